@@ -46,15 +46,15 @@ public class ParentSetupActivity extends AppCompatActivity implements ParentSetu
 
         savedPassword = preferences.getString("password", "");
         if(savedPassword.isEmpty()) {
-            viewModel.contentVisibility.b(View.GONE);
-            viewModel.placeholderVisibility.b(View.VISIBLE);
+            viewModel.contentVisibility.set(View.GONE);
+            viewModel.placeholderVisibility.set(View.VISIBLE);
         } else {
-            viewModel.contentVisibility.b(View.VISIBLE);
-            viewModel.placeholderVisibility.b(View.GONE);
+            viewModel.contentVisibility.set(View.VISIBLE);
+            viewModel.placeholderVisibility.set(View.GONE);
         }
 
         // Focus starts on the old password field when it is shown, else on the new password field.
-        if(viewModel.contentVisibility.b() !=View.GONE) {
+        if(viewModel.contentVisibility.get() !=View.GONE) {
             binding.nameInput.requestFocus();
         } else {
             binding.emailInput.requestFocus();
@@ -91,7 +91,7 @@ public class ParentSetupActivity extends AppCompatActivity implements ParentSetu
         // the new password equals the confirmation.
         binding.submitButton.setFocusable(false);
         binding.submitButton.setEnabled(false); //disabled
-        if(viewModel.contentVisibility.b() != View.GONE) {
+        if(viewModel.contentVisibility.get() != View.GONE) {
             // With a saved password the old password must also be entered, so its flag starts
             // false.
             oldPasswordValid = false;
@@ -117,7 +117,7 @@ public class ParentSetupActivity extends AppCompatActivity implements ParentSetu
                             newPasswordEqualsToConfirmPassword;
                     binding.submitButton.setFocusable(enable);
                     binding.submitButton.setEnabled(enable);
-                    viewModel.lockEnabled.a(enable);
+                    viewModel.lockEnabled.set(enable);
 
                 }
 
@@ -147,7 +147,7 @@ public class ParentSetupActivity extends AppCompatActivity implements ParentSetu
 
                 binding.submitButton.setFocusable(enable);
                 binding.submitButton.setEnabled(enable);
-                viewModel.lockEnabled.a(enable);
+                viewModel.lockEnabled.set(enable);
 
             }
 
@@ -174,7 +174,7 @@ public class ParentSetupActivity extends AppCompatActivity implements ParentSetu
                         newPasswordEqualsToConfirmPassword;
                 binding.submitButton.setFocusable(enable);
                 binding.submitButton.setEnabled(enable);
-                viewModel.lockEnabled.a(enable);
+                viewModel.lockEnabled.set(enable);
             }
 
             @Override
@@ -204,7 +204,7 @@ public class ParentSetupActivity extends AppCompatActivity implements ParentSetu
         boolean success = true;
 
         // The old password is checked only when its field is shown.
-        if(viewModel.contentVisibility.b() != View.GONE &&
+        if(viewModel.contentVisibility.get() != View.GONE &&
                 !binding.nameInput.getText().toString().equals(savedPassword)) {
             //Old Password is wrong
             binding.nameLayout.setError(getString(R.string.old_password_error));

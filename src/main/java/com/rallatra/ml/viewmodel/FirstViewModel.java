@@ -166,7 +166,7 @@ public class FirstViewModel extends BaseObservable {
 
         Disposable disposable = serverService.checkForUpdate("66", "n" + ApplicationClass.getBuildSuffix())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(new DisposableObserver() {
                     @Override
                     public void onNext(Object object) {
@@ -194,7 +194,7 @@ public class FirstViewModel extends BaseObservable {
                     }
                 });
 
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     private void downloadApk(String download_file_url) {
@@ -272,7 +272,7 @@ public class FirstViewModel extends BaseObservable {
                 mac2,
                 echoSerial)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(new DisposableObserver() {
                     @Override
                     public void onNext(Object object) {
@@ -311,7 +311,7 @@ public class FirstViewModel extends BaseObservable {
                         }
                     }
                 });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     private void activateCode() {
@@ -324,7 +324,7 @@ public class FirstViewModel extends BaseObservable {
                     ApplicationClass.getBuildSuffix(),
                     "a")
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .subscribeWith(new DisposableObserver() {
                         @Override
                         public void onNext(Object object) {
@@ -356,7 +356,7 @@ public class FirstViewModel extends BaseObservable {
                             }
                         }
                     });
-            disposables.a(disposable);
+            disposables.add(disposable);
         }
     }
 
@@ -365,7 +365,7 @@ public class FirstViewModel extends BaseObservable {
         disposables = new CompositeDisposable();
         Disposable disposable = serverService.getMedia(serial)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(new DisposableObserver() {
                     @Override
                     public void onNext(Object object) {
@@ -389,7 +389,7 @@ public class FirstViewModel extends BaseObservable {
                         listener.onProceed();
                     }
                 });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     private void showErrorMessage(String message) {

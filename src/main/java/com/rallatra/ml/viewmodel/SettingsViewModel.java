@@ -152,7 +152,7 @@ public class SettingsViewModel extends BaseObservable {
             disposables = new CompositeDisposable();
             Disposable disposable = serverService.activate(codeText, DeviceUtils.getDeviceId(context), ApplicationClass.getBuildSuffix(), "a")
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .subscribeWith(new DisposableObserver() {
                         @Override
                         public void onNext(Object object) {
@@ -179,7 +179,7 @@ public class SettingsViewModel extends BaseObservable {
                             }
                         }
                     });
-            disposables.a(disposable);
+            disposables.add(disposable);
         }
     }
 
