@@ -43,7 +43,7 @@ public class DeviceUtils {
     public static String getEchoSerial(Context c) {
         try {
             EchoSN echoSN = new EchoSN(c);
-            return echoSN.b();
+            return echoSN.getSerialNumber();
         } catch (Exception e) {
             return null;
         } catch (NoClassDefFoundError e) {

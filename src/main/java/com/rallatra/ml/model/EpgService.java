@@ -38,7 +38,7 @@ public interface EpgService {
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(url)
                     .addConverterFactory(JacksonConverterFactory.create())
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
 
             return retrofit.create(EpgService.class);

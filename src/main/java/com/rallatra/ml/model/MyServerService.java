@@ -64,7 +64,7 @@ public interface MyServerService {
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(url)
                     .addConverterFactory(JacksonConverterFactory.create())
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
 
             return retrofit.create(MyServerService.class);
