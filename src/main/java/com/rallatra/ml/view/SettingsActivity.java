@@ -282,7 +282,7 @@ public class SettingsActivity extends AppCompatActivity implements SettingsViewM
             else if (selectedLanguage.equals("ar"))
                 binding.firstRadioButton.setChecked(true);
             else if (selectedLanguage.equals("fr"))
-                binding.firstRadioButton.setChecked(true);
+                binding.fourthRadioButton.setChecked(true);
         }
     }
 
