@@ -1,0 +1,20 @@
+package com.google.android.exoplayer2;
+
+// Stands in for ExoPlayer 2.5's C (a video renderer, not rebuilt here): a plain working replacement,
+// written from the app's calls, with only the members it calls.
+public final class C {
+
+    /** A time or duration that is not known. */
+    public static final long TIME_UNSET = Long.MIN_VALUE + 1;
+
+    public static final int TRACK_TYPE_AUDIO = 1;
+    public static final int TRACK_TYPE_VIDEO = 2;
+    public static final int TRACK_TYPE_TEXT = 3;
+    public static final int TRACK_TYPE_METADATA = 4;
+
+    /** A track its playlist marks as the default one. */
+    public static final int SELECTION_FLAG_DEFAULT = 1;
+
+    private C() {
+    }
+}

@@ -1,0 +1,31 @@
+package com.google.android.exoplayer2.source;
+
+import java.util.Arrays;
+
+// Stands in for ExoPlayer 2.5's TrackGroupArray (a video renderer, not rebuilt here): a plain working replacement,
+// written from the app's calls, with only the members it calls.
+// Equal when it holds the same groups, so a selection override still applies after the selector maps the groups anew.
+public final class TrackGroupArray {
+
+    public final int length;
+    private final TrackGroup[] trackGroups;
+
+    public TrackGroupArray(TrackGroup... trackGroups) {
+        this.trackGroups = trackGroups;
+        this.length = trackGroups.length;
+    }
+
+    public TrackGroup get(int index) {
+        return trackGroups[index];
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof TrackGroupArray && Arrays.equals(trackGroups, ((TrackGroupArray) other).trackGroups);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(trackGroups);
+    }
+}

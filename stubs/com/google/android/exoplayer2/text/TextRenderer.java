@@ -1,0 +1,23 @@
+package com.google.android.exoplayer2.text;
+
+import android.os.Looper;
+
+import com.google.android.exoplayer2.BaseRenderer;
+import com.google.android.exoplayer2.C;
+
+import java.util.List;
+
+// Stands in for ExoPlayer 2.5's TextRenderer (a video renderer, not rebuilt here): a plain working replacement,
+// written from the app's calls, with only the members it calls.
+// It marks the text renderer's index; this player decodes no subtitle segments, so it sends no cues.
+public final class TextRenderer extends BaseRenderer {
+
+    public interface Output {
+
+        void onCues(List<Cue> cues);
+    }
+
+    public TextRenderer(Output output, Looper outputLooper) {
+        super(C.TRACK_TYPE_TEXT);
+    }
+}

@@ -1,0 +1,19 @@
+package com.google.android.exoplayer2.trackselection;
+
+// Stands in for ExoPlayer 2.5's TrackSelectionArray (a video renderer, not rebuilt here): a plain working replacement,
+// written from the app's calls, with only the members it calls.
+// One selection per renderer index, null where the renderer plays nothing.
+public final class TrackSelectionArray {
+
+    public final int length;
+    private final TrackSelection[] trackSelections;
+
+    public TrackSelectionArray(TrackSelection... trackSelections) {
+        this.trackSelections = trackSelections;
+        this.length = trackSelections.length;
+    }
+
+    public TrackSelection get(int index) {
+        return trackSelections[index];
+    }
+}

@@ -1,0 +1,12 @@
+package com.google.android.exoplayer2.util;
+
+// Stands in for ExoPlayer 2.5's MimeTypes (a video renderer, not rebuilt here): a plain working replacement,
+// written from the app's calls, with only the members it calls.
+public final class MimeTypes {
+
+    public static final String TEXT_VTT = "text/vtt";
+    public static final String APPLICATION_CEA608 = "application/cea-608";
+
+    private MimeTypes() {
+    }
+}
