@@ -28,18 +28,18 @@ public class MyDefaultRenderersFactory extends DefaultRenderersFactory {
     }
 
     @Override
-    public Renderer[] a(Handler eventHandler, VideoRendererEventListener videoRendererEventListener, AudioRendererEventListener audioRendererEventListener, TextRenderer.Output textRendererOutput, MetadataRenderer.Output metadataRendererOutput) {
-        return super.a(eventHandler, videoRendererEventListener, audioRendererEventListener, textRendererOutput, metadataRendererOutput);
+    public Renderer[] createRenderers(Handler eventHandler, VideoRendererEventListener videoRendererEventListener, AudioRendererEventListener audioRendererEventListener, TextRenderer.Output textRendererOutput, MetadataRenderer.Output metadataRendererOutput) {
+        return super.createRenderers(eventHandler, videoRendererEventListener, audioRendererEventListener, textRendererOutput, metadataRendererOutput);
     }
 
     @Override
-    protected void a(Context context, TextRenderer.Output output, Looper outputLooper, @ExtensionRendererMode int extensionRendererMode, ArrayList<Renderer> out) {
+    protected void buildTextRenderers(Context context, TextRenderer.Output output, Looper outputLooper, @ExtensionRendererMode int extensionRendererMode, ArrayList<Renderer> out) {
         // The caller's mode is replaced with EXTENSION_RENDERER_MODE_ON.
-        super.a(context, output, outputLooper, EXTENSION_RENDERER_MODE_ON, out);
+        super.buildTextRenderers(context, output, outputLooper, EXTENSION_RENDERER_MODE_ON, out);
     }
 
     @Override
-    protected AudioProcessor[] a() {
+    protected AudioProcessor[] buildAudioProcessors() {
         // A new GvrAudioProcessor is created for each call.
         return new AudioProcessor[]{new GvrAudioProcessor()};
     }

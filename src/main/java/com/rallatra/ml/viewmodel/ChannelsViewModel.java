@@ -160,14 +160,14 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
     }
 
     public void togglePlayPause() {
-        player.setPlayWhenReady(!player.b());
+        player.setPlayWhenReady(!player.getPlayWhenReady());
     }
 
     /**
      * Moves back five seconds. The seek is skipped when the result would not be positive.
      */
     public void seekBack() {
-        long newPosition = player.h()-5000;
+        long newPosition = player.getCurrentPosition()-5000;
         if (newPosition > 0) {
             player.seekTo(newPosition);
             listener.getTimeBar().setPosition(newPosition);
@@ -176,16 +176,16 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
 
     public void stopPlayback() {
         if (player != null)
-            player.d();
+            player.stop();
     }
 
     /**
      * Each increment is 15 s, whatever the parameter name suggests. For example, passing 2 moves
-     * 30 s. The seek is skipped unless the target is below the value returned by g().
+     * 30 s. The seek is skipped unless the target is below the value returned by getDuration().
      */
     public void seekByIncrements(int minutes) {
-        long newPosition = player.h() + (minutes * 15000);
-        if (newPosition < player.g()) {
+        long newPosition = player.getCurrentPosition() + (minutes * 15000);
+        if (newPosition < player.getDuration()) {
             player.seekTo(newPosition);
             listener.getTimeBar().setPosition(newPosition);
         }
@@ -284,11 +284,11 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
         AdaptiveSurfaceView localSurfaceView = listener.getSurfaceView();
 
         if (localSurfaceView != null) surfaceView = localSurfaceView;
-        player.a(surfaceView);
+        player.setVideoSurfaceView(surfaceView);
 
 
-        player.a(listener.getSubtitleOutput());
-        player.a(new Player.EventListener() {
+        player.setTextOutput(listener.getSubtitleOutput());
+        player.addListener(new Player.EventListener() {
                       @Override
                       public void onTimelineChanged(Timeline timeline, Object manifest) {
 
@@ -355,7 +355,7 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
 
         );
 
-        player.a(new SimpleExoPlayer.VideoListener() {
+        player.setVideoListener(new SimpleExoPlayer.VideoListener() {
             @Override
             public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
 
@@ -369,7 +369,7 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
                 sendLog("play");
                 loadingHandler.removeCallbacks(loadingRunnable);
                 loadingVisibility.set(View.GONE);
-                MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.a();
+                MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
 
                 collectAudioTracks(mappedTrackInfo);
                 collectSubtitleTracks(mappedTrackInfo);
@@ -451,13 +451,13 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
     private void collectSubtitleTracks(MappingTrackSelector.MappedTrackInfo mappedTrackInfo) {
         subtitleTracks = new ArrayList<>();
         if (mappedTrackInfo == null) return;
-        for (int i = 0; i < mappedTrackInfo.a; i++) {
-            TrackGroupArray rendererTrackGroups = mappedTrackInfo.a(i);
-            for (int j = 0; j < rendererTrackGroups.b; j++) {
+        for (int i = 0; i < mappedTrackInfo.length; i++) {
+            TrackGroupArray rendererTrackGroups = mappedTrackInfo.getTrackGroups(i);
+            for (int j = 0; j < rendererTrackGroups.length; j++) {
                 TrackGroup trackGroup = rendererTrackGroups.get(j);
-                for (int k = 0; k < trackGroup.a; k++) {
+                for (int k = 0; k < trackGroup.length; k++) {
                     Format trackFormat = trackGroup.getFormat(k);
-                    if (player.b(i) == C.TRACK_TYPE_TEXT && !trackFormat.f.equals(MimeTypes.APPLICATION_CEA608)) {
+                    if (player.getRendererType(i) == C.TRACK_TYPE_TEXT && !trackFormat.sampleMimeType.equals(MimeTypes.APPLICATION_CEA608)) {
 
                         subtitleRendererIndex = i;
                         subtitleTracks.add(new ExoTrackClass(j, rendererTrackGroups, i));
@@ -482,12 +482,12 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
     private void collectAudioTracks(MappingTrackSelector.MappedTrackInfo mappedTrackInfo) {
         audioTracks = new ArrayList<>();
         if (mappedTrackInfo == null) return;
-        for (int i = 0; i < mappedTrackInfo.a; i++) {
-            TrackGroupArray rendererTrackGroups = mappedTrackInfo.a(i);
-            for (int j = 0; j < rendererTrackGroups.b; j++) {
+        for (int i = 0; i < mappedTrackInfo.length; i++) {
+            TrackGroupArray rendererTrackGroups = mappedTrackInfo.getTrackGroups(i);
+            for (int j = 0; j < rendererTrackGroups.length; j++) {
                 TrackGroup trackGroup = rendererTrackGroups.get(j);
-                for (int k = 0; k < trackGroup.a; k++) {
-                    if (player.b(i) == C.TRACK_TYPE_AUDIO) {
+                for (int k = 0; k < trackGroup.length; k++) {
+                    if (player.getRendererType(i) == C.TRACK_TYPE_AUDIO) {
                         audioRendererIndex = i;
                         audioTracks.add(new ExoTrackClass(j, rendererTrackGroups, i));
                     }
@@ -519,7 +519,7 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
      */
     public String getAudioTrackId() {
         try {
-            return player.l().get(audioRendererIndex).a(0).a;
+            return player.getCurrentTrackSelections().get(audioRendererIndex).getFormat(0).id;
         } catch (Exception e) {
             e.printStackTrace();
             return "-1";
@@ -530,9 +530,9 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
      * A null selection for the subtitle renderer means subtitles are off, and "-1" is returned.
      */
     public String getSubtitleTrackId() {
-        TrackSelection selection = player.l().get(subtitleRendererIndex);
+        TrackSelection selection = player.getCurrentTrackSelections().get(subtitleRendererIndex);
         if (selection == null) return "-1";
-        return selection.a(0).a;
+        return selection.getFormat(0).id;
 
     }
 
@@ -1120,9 +1120,9 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
 
     private void updateProgress() {
 
-        long duration = player == null ? 0 : player.g();
-        long position = player == null ? 0 : player.h();
-        long bufferedPosition = player == null ? 0 : player.i();
+        long duration = player == null ? 0 : player.getDuration();
+        long position = player == null ? 0 : player.getCurrentPosition();
+        long bufferedPosition = player == null ? 0 : player.getBufferedPosition();
 
 
         listener.getTimeBar().setDuration(duration);
@@ -1141,13 +1141,13 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
         // Player state changes also call this method, and without the removal each call would
         // start its own loop.
         progressHandler.removeCallbacks(progressRunnable);
-        int playbackState = player == null ? Player.STATE_IDLE : player.a();
+        int playbackState = player == null ? Player.STATE_IDLE : player.getPlaybackState();
         // No further tick is scheduled once the player is idle, ended or null, so the loop stops
         // by itself. It starts again only when a state change calls this method.
         if (playbackState != Player.STATE_IDLE && playbackState != Player.STATE_ENDED) {
             // While playing, schedule the next update close to the next whole second
             long delayMs;
-            if (player.b() && playbackState == Player.STATE_READY) {
+            if (player.getPlayWhenReady() && playbackState == Player.STATE_READY) {
                 // Aligns the next tick to the next whole second of the position. For example, a
                 // position of 12,340 ms gives 1000 - 340 = 660 ms, so the on-screen clock turns
                 // over close to 13 s.
@@ -1214,9 +1214,9 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
      */
     private void releasePlayer() {
         if (player != null) {
-            player.d();
+            player.stop();
 
-            player.e();
+            player.release();
             player = null;
         }
 
