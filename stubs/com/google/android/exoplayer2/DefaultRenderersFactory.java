@@ -1,3 +1,6 @@
+// Stands in for ExoPlayer 2.5's DefaultRenderersFactory (a video renderer, not rebuilt here): a plain working
+// replacement written from the app's calls, with the members the app calls and what serving them takes.
+// The renderers are, in order: video, audio, text, metadata; their index is the renderer index.
 package com.google.android.exoplayer2;
 
 import android.content.Context;
@@ -16,9 +19,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
 
-// Stands in for ExoPlayer 2.5's DefaultRenderersFactory (a video renderer, not rebuilt here): a plain working replacement,
-// written from the app's calls, with only the members it calls.
-// The renderers are, in order: video, audio, text, metadata; their index is the renderer index.
 public class DefaultRenderersFactory {
 
     @Retention(RetentionPolicy.SOURCE)

@@ -1,3 +1,10 @@
+// Stands in for ExoPlayer 2.5's SimpleExoPlayer (a video renderer, not rebuilt here): a plain working
+// replacement written from the app's calls, with the members the app calls and what serving them takes.
+// It decodes nothing: prepare() reads the source on a background thread (for HLS its playlists),
+// then on the main Looper reports the tracks, goes from buffering to ready and tells the video
+// listener of the first frame once a surface is set; a source that fails to load is a player
+// error. The position advances with the clock while playing and ready, up to the duration, where
+// the player ends.
 package com.google.android.exoplayer2;
 
 import android.os.Handler;
@@ -14,13 +21,6 @@ import com.google.android.exoplayer2.trackselection.TrackSelector;
 import java.io.IOException;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-// Stands in for ExoPlayer 2.5's SimpleExoPlayer (a video renderer, not rebuilt here): a plain working replacement,
-// written from the app's calls, with only the members it calls.
-// It decodes nothing: prepare() reads the source on a background thread (for HLS its playlists),
-// then on the main Looper reports the tracks, goes from buffering to ready and tells the video
-// listener of the first frame once a surface is set; a source that fails to load is a player
-// error. The position advances with the clock while playing and ready, up to the duration, where
-// the player ends.
 public class SimpleExoPlayer implements Player, TrackSelector.InvalidationListener {
 
     public interface VideoListener {

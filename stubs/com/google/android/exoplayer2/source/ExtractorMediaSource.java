@@ -1,3 +1,6 @@
+// Stands in for ExoPlayer 2.5's ExtractorMediaSource (a video renderer, not rebuilt here): a plain working
+// replacement written from the app's calls, with the members the app calls and what serving them takes.
+// A progressive stream: it is opened to see that it loads; its tracks and duration are not read.
 package com.google.android.exoplayer2.source;
 
 import android.net.Uri;
@@ -10,9 +13,6 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import java.io.IOException;
 import java.util.Collections;
 
-// Stands in for ExoPlayer 2.5's ExtractorMediaSource (a video renderer, not rebuilt here): a plain working replacement,
-// written from the app's calls, with only the members it calls.
-// A progressive stream: it is opened to see that it loads; its tracks and duration are not read.
 public final class ExtractorMediaSource implements MediaSource {
 
     private final Uri uri;

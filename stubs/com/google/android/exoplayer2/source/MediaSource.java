@@ -1,11 +1,11 @@
+// Stands in for ExoPlayer 2.5's MediaSource (a video renderer, not rebuilt here): a plain working
+// replacement written from the app's calls, with the members the app calls and what serving them takes.
+// load() and Info are this stand-in's own: what the player reports once a source is read.
 package com.google.android.exoplayer2.source;
 
 import java.io.IOException;
 import java.util.List;
 
-// Stands in for ExoPlayer 2.5's MediaSource (a video renderer, not rebuilt here): a plain working replacement,
-// written from the app's calls, with only the members it calls.
-// load() and Info are this stand-in's own: what the player reports once a source is read.
 public interface MediaSource {
 
     /** Reads the source; called off the main thread. */

@@ -1,10 +1,10 @@
+// Stands in for ExoPlayer 2.5's TrackGroupArray (a video renderer, not rebuilt here): a plain working
+// replacement written from the app's calls, with the members the app calls and what serving them takes.
+// Equal when it holds the same groups, so a selection override still applies after the selector maps the groups anew.
 package com.google.android.exoplayer2.source;
 
 import java.util.Arrays;
 
-// Stands in for ExoPlayer 2.5's TrackGroupArray (a video renderer, not rebuilt here): a plain working replacement,
-// written from the app's calls, with only the members it calls.
-// Equal when it holds the same groups, so a selection override still applies after the selector maps the groups anew.
 public final class TrackGroupArray {
 
     public final int length;

@@ -1,3 +1,6 @@
+// Stands in for ExoPlayer 2.5's TextRenderer (a video renderer, not rebuilt here): a plain working
+// replacement written from the app's calls, with the members the app calls and what serving them takes.
+// It marks the text renderer's index; this player decodes no subtitle segments, so it sends no cues.
 package com.google.android.exoplayer2.text;
 
 import android.os.Looper;
@@ -7,9 +10,6 @@ import com.google.android.exoplayer2.C;
 
 import java.util.List;
 
-// Stands in for ExoPlayer 2.5's TextRenderer (a video renderer, not rebuilt here): a plain working replacement,
-// written from the app's calls, with only the members it calls.
-// It marks the text renderer's index; this player decodes no subtitle segments, so it sends no cues.
 public final class TextRenderer extends BaseRenderer {
 
     public interface Output {

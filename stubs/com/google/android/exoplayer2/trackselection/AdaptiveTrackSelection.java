@@ -1,12 +1,12 @@
+// Stands in for ExoPlayer 2.5's AdaptiveTrackSelection (a video renderer, not rebuilt here): a plain working
+// replacement written from the app's calls, with the members the app calls and what serving them takes.
+// The tracks of a group it may switch between; this player measures no bandwidth, so it never switches.
 package com.google.android.exoplayer2.trackselection;
 
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 
-// Stands in for ExoPlayer 2.5's AdaptiveTrackSelection (a video renderer, not rebuilt here): a plain working replacement,
-// written from the app's calls, with only the members it calls.
-// The tracks of a group it may switch between; this player measures no bandwidth, so it never switches.
 public final class AdaptiveTrackSelection implements TrackSelection {
 
     public static final class Factory implements TrackSelection.Factory {

@@ -1,11 +1,11 @@
+// Stands in for ExoPlayer 2.5's FixedTrackSelection (a video renderer, not rebuilt here): a plain working
+// replacement written from the app's calls, with the members the app calls and what serving them takes.
+// One track of a group.
 package com.google.android.exoplayer2.trackselection;
 
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.source.TrackGroup;
 
-// Stands in for ExoPlayer 2.5's FixedTrackSelection (a video renderer, not rebuilt here): a plain working replacement,
-// written from the app's calls, with only the members it calls.
-// One track of a group.
 public final class FixedTrackSelection implements TrackSelection {
 
     public static final class Factory implements TrackSelection.Factory {

@@ -1,3 +1,7 @@
+// Stands in for ExoPlayer 2.5's MappingTrackSelector (a video renderer, not rebuilt here): a plain working
+// replacement written from the app's calls, with the members the app calls and what serving them takes.
+// Each group goes to the first renderer of its type; per renderer, a disabled renderer selects
+// nothing, an override for its groups selects what it names, otherwise selectTrack chooses.
 package com.google.android.exoplayer2.trackselection;
 
 import android.util.SparseArray;
@@ -12,10 +16,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-// Stands in for ExoPlayer 2.5's MappingTrackSelector (a video renderer, not rebuilt here): a plain working replacement,
-// written from the app's calls, with only the members it calls.
-// Each group goes to the first renderer of its type; per renderer, a disabled renderer selects
-// nothing, an override for its groups selects what it names, otherwise selectTrack chooses.
 public abstract class MappingTrackSelector extends TrackSelector {
 
     public static final class SelectionOverride {

@@ -1,8 +1,8 @@
+// Stands in for ExoPlayer 2.5's TrackSelectionArray (a video renderer, not rebuilt here): a plain working
+// replacement written from the app's calls, with the members the app calls and what serving them takes.
+// One selection per renderer index, null where the renderer plays nothing.
 package com.google.android.exoplayer2.trackselection;
 
-// Stands in for ExoPlayer 2.5's TrackSelectionArray (a video renderer, not rebuilt here): a plain working replacement,
-// written from the app's calls, with only the members it calls.
-// One selection per renderer index, null where the renderer plays nothing.
 public final class TrackSelectionArray {
 
     public final int length;

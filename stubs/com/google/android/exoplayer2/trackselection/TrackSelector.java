@@ -1,10 +1,10 @@
+// Stands in for ExoPlayer 2.5's TrackSelector (a video renderer, not rebuilt here): a plain working
+// replacement written from the app's calls, with the members the app calls and what serving them takes.
 package com.google.android.exoplayer2.trackselection;
 
 import com.google.android.exoplayer2.Renderer;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 
-// Stands in for ExoPlayer 2.5's TrackSelector (a video renderer, not rebuilt here): a plain working replacement,
-// written from the app's calls, with only the members it calls.
 public abstract class TrackSelector {
 
     /** The player: told to select again when the selector's parameters change. */

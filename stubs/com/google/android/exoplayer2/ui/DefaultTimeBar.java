@@ -1,3 +1,7 @@
+// Stands in for ExoPlayer 2.5's DefaultTimeBar (a video renderer, not rebuilt here): a plain working
+// replacement written from the app's calls, with the members the app calls and what serving them takes.
+// A bar drawn across the view: grey, buffered part light, played part white (nothing when the
+// duration is not known).
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
@@ -7,10 +11,6 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-// Stands in for ExoPlayer 2.5's DefaultTimeBar (a video renderer, not rebuilt here): a plain working replacement,
-// written from the app's calls, with only the members it calls.
-// A bar drawn across the view: grey, buffered part light, played part white (nothing when the
-// duration is not known).
 public class DefaultTimeBar extends View {
 
     private final Paint paint = new Paint();

@@ -1,3 +1,6 @@
+// Stands in for ExoPlayer 2.5's SubtitleView (a video renderer, not rebuilt here): a plain working
+// replacement written from the app's calls, with the members the app calls and what serving them takes.
+// A TextView showing the current cues' text, one line each.
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
@@ -9,9 +12,6 @@ import com.google.android.exoplayer2.text.TextRenderer;
 
 import java.util.List;
 
-// Stands in for ExoPlayer 2.5's SubtitleView (a video renderer, not rebuilt here): a plain working replacement,
-// written from the app's calls, with only the members it calls.
-// A TextView showing the current cues' text, one line each.
 public class SubtitleView extends TextView implements TextRenderer.Output {
 
     public SubtitleView(Context context) {

@@ -1,7 +1,7 @@
+// Stands in for ExoPlayer 2.5's DefaultBandwidthMeter (a video renderer, not rebuilt here): a plain working
+// replacement written from the app's calls, with the members the app calls and what serving them takes.
+// This player loads playlists only, so there is no bandwidth to measure.
 package com.google.android.exoplayer2.upstream;
 
-// Stands in for ExoPlayer 2.5's DefaultBandwidthMeter (a video renderer, not rebuilt here): a plain working replacement,
-// written from the app's calls, with only the members it calls.
-// This player loads playlists only, so there is no bandwidth to measure.
 public final class DefaultBandwidthMeter {
 }

@@ -1,3 +1,6 @@
+// Stands in for ExoPlayer 2.5's DefaultDataSourceFactory (a video renderer, not rebuilt here): a plain working
+// replacement written from the app's calls, with the members the app calls and what serving them takes.
+// open() is this stand-in's own: the HTTP request the sources read through.
 package com.google.android.exoplayer2.upstream;
 
 import android.content.Context;
@@ -8,9 +11,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-// Stands in for ExoPlayer 2.5's DefaultDataSourceFactory (a video renderer, not rebuilt here): a plain working replacement,
-// written from the app's calls, with only the members it calls.
-// open() is this stand-in's own: the HTTP request the sources read through.
 public final class DefaultDataSourceFactory {
 
     private final String userAgent;

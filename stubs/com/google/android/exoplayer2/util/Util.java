@@ -1,11 +1,11 @@
+// Stands in for ExoPlayer 2.5's Util (a video renderer, not rebuilt here): a plain working
+// replacement written from the app's calls, with the members the app calls and what serving them takes.
 package com.google.android.exoplayer2.util;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-// Stands in for ExoPlayer 2.5's Util (a video renderer, not rebuilt here): a plain working replacement,
-// written from the app's calls, with only the members it calls.
 public final class Util {
 
     private Util() {

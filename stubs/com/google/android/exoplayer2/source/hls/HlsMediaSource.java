@@ -1,3 +1,8 @@
+// Stands in for ExoPlayer 2.5's HlsMediaSource (a video renderer, not rebuilt here): a plain working
+// replacement written from the app's calls, with the members the app calls and what serving them takes.
+// It reads the master playlist: its variants make the video group, each EXT-X-MEDIA audio,
+// subtitle or closed-caption rendition a group of its own; the first variant's media playlist
+// gives the segment durations (the duration when it has EXT-X-ENDLIST).
 package com.google.android.exoplayer2.source.hls;
 
 import android.net.Uri;
@@ -20,11 +25,6 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-// Stands in for ExoPlayer 2.5's HlsMediaSource (a video renderer, not rebuilt here): a plain working replacement,
-// written from the app's calls, with only the members it calls.
-// It reads the master playlist: its variants make the video group, each EXT-X-MEDIA audio,
-// subtitle or closed-caption rendition a group of its own; the first variant's media playlist
-// gives the segment durations (the duration when it has EXT-X-ENDLIST).
 public final class HlsMediaSource implements MediaSource {
 
     private final Uri manifestUri;
