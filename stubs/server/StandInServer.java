@@ -16,6 +16,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -27,6 +28,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Calendar;
 import java.util.Collections;
@@ -52,7 +54,7 @@ public class StandInServer {
     private static final List<Map<String, String>> LOGS = Collections.synchronizedList(new ArrayList<Map<String, String>>());
     private static final Pattern HLS = Pattern.compile("/hls/(\\d+)/(master|video|audio_([a-z]+)|subs_([a-z]+))(?:_(\\d+)\\.(ts|vtt)|\\.m3u8)");
     private static final Pattern LOGO = Pattern.compile("/logo/(\\d+)\\.png");
-    private static Integer version;
+    private static volatile Integer version;
 
     private final HttpServer http;
     private final String base;
@@ -90,7 +92,7 @@ public class StandInServer {
         return s;
     }
 
-    public synchronized void stop() {
+    public void stop() {
         synchronized (StandInServer.class) {
             http.stop(0);
             RUNNING.values().remove(this);
@@ -274,7 +276,7 @@ public class StandInServer {
         int seg = conf.get("segmentSeconds").asInt(), seconds = s.get("seconds").asInt();
         if ("ts".equals(ext)) {
             byte[] packet = new byte[188];
-            java.util.Arrays.fill(packet, (byte) 0xFF);
+            Arrays.fill(packet, (byte) 0xFF);
             packet[0] = 0x47;
             packet[1] = 0x1F;
             packet[3] = 0x10;
@@ -316,7 +318,7 @@ public class StandInServer {
     /** A 64x64 square of one colour, picked from the id. */
     private static byte[] png(int id) throws IOException {
         BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = img.createGraphics();
+        Graphics2D g = img.createGraphics();
         g.setColor(Color.getHSBColor(id * 0.618f % 1, 0.6f, 0.85f));
         g.fillRect(0, 0, 64, 64);
         g.dispose();
