@@ -75,7 +75,7 @@ public class ActivityFirstBindingImpl extends ActivityFirstBinding  {
         );
         // Tags are cleared after mapBindings has read them, so the binding-layout tags do not
         // remain on the views.
-        this.inputField.setTag(null);
+        this.editTextCode.setTag(null);
         this.loadingTextView.setTag(null);
         this.loadingIndicator.setTag(null);
         this.rootFrame = (android.widget.FrameLayout) bindings[0];
@@ -88,12 +88,12 @@ public class ActivityFirstBindingImpl extends ActivityFirstBinding  {
         this.thirdTextView.setTag(null);
         this.retryButton.setTag(null);
         this.activateButton.setTag(null);
-        this.errorIcon.setTag(null);
+        this.inputLayoutCode.setTag(null);
         this.errorDetailView.setTag(null);
-        this.summaryTextView.setTag(null);
+        this.textWhatsNew.setTag(null);
         this.updateMessageView.setTag(null);
         this.continueButton.setTag(null);
-        this.updateButton.setTag(null);
+        this.defaultFocusView.setTag(null);
         setRootTag(root);
         // Forces a full first bind, so every view gets its value even if no observable ever fires.
         invalidateAll();
@@ -536,21 +536,21 @@ public class ActivityFirstBindingImpl extends ActivityFirstBinding  {
         // When the view model is null, the visibility locals stay 0, which is View.VISIBLE, so
         // these views are shown.
         if ((dirtyFlags & 0x6080L) != 0) {
-            this.inputField.setVisibility(viewModelInputVisibilityGet);
+            this.editTextCode.setVisibility(viewModelInputVisibilityGet);
             this.activateButton.setVisibility(viewModelInputVisibilityGet);
-            this.errorIcon.setVisibility(viewModelInputVisibilityGet);
+            this.inputLayoutCode.setVisibility(viewModelInputVisibilityGet);
             this.errorDetailView.setVisibility(viewModelInputVisibilityGet);
         }
         if ((dirtyFlags & 0x6000L) != 0) {
             // addTextChangedListener adds a watcher and does not replace one, so each pass through
             // this block attaches one more watcher to inputField.
-            this.inputField.addTextChangedListener(viewModelCreateTextWatcher);
+            this.editTextCode.addTextChangedListener(viewModelCreateTextWatcher);
             // Passing null clears a button's listener, because setValue returns null when there is
             // no view model.
             this.retryButton.setOnClickListener(viewModelRetryClickListener);
             this.activateButton.setOnClickListener(viewModelActivateClickListener);
             this.continueButton.setOnClickListener(viewModelContinueClickListener);
-            this.updateButton.setOnClickListener(viewModelUpdateClickListener);
+            this.defaultFocusView.setOnClickListener(viewModelUpdateClickListener);
         }
         if ((dirtyFlags & 0x6400L) != 0) {
             TextViewBindingAdapter.setText(this.loadingTextView, viewModelLoadingTextGet);
@@ -580,12 +580,12 @@ public class ActivityFirstBindingImpl extends ActivityFirstBinding  {
             this.retryButton.setVisibility(viewModelRetryVisibilityGet);
         }
         if ((dirtyFlags & 0x6800L) != 0) {
-            TextViewBindingAdapter.setText(this.summaryTextView, viewModelSummaryTextGet);
+            TextViewBindingAdapter.setText(this.textWhatsNew, viewModelSummaryTextGet);
         }
         if ((dirtyFlags & 0x6010L) != 0) {
-            this.summaryTextView.setVisibility(viewModelUpdateVisibilityGet);
+            this.textWhatsNew.setVisibility(viewModelUpdateVisibilityGet);
             this.continueButton.setVisibility(viewModelUpdateVisibilityGet);
-            this.updateButton.setVisibility(viewModelUpdateVisibilityGet);
+            this.defaultFocusView.setVisibility(viewModelUpdateVisibilityGet);
             this.updateMessageView.setVisibility(viewModelUpdateVisibilityGet);
         }
         if ((dirtyFlags & 0x6020L) != 0) {
