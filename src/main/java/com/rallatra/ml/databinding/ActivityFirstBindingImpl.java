@@ -137,6 +137,15 @@ public class ActivityFirstBindingImpl extends ActivityFirstBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((FirstViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot passed to updateRegistration, and the cast in each case relies
         // on that slot always being registered with the matching type. Returning true schedules a
@@ -372,8 +381,8 @@ public class ActivityFirstBindingImpl extends ActivityFirstBinding  {
                 if ((dirtyFlags & 0x6001L) != 0) {
                         ObservableField<ColorDrawable> viewModelBackground = null;
                         if (viewModel != null) {
-                            // read viewModel.background
-                            viewModelBackground = viewModel.background;
+                            // read viewModel.backgroundColor
+                            viewModelBackground = viewModel.backgroundColor;
                         }
                         // Registering on every pass moves the listener to the current field
                         // object; passing null drops the old registration when the view model is
@@ -467,8 +476,8 @@ public class ActivityFirstBindingImpl extends ActivityFirstBinding  {
                 if ((dirtyFlags & 0x6080L) != 0) {
                         ObservableInt viewModelInputVisibility = null;
                         if (viewModel != null) {
-                            // read viewModel.inputVisibility
-                            viewModelInputVisibility = viewModel.inputVisibility;
+                            // read viewModel.errorVisibility (the activation input, shown by showRetry)
+                            viewModelInputVisibility = viewModel.errorVisibility;
                         }
                         updateRegistration(7, viewModelInputVisibility);
                         if (viewModelInputVisibility != null) {
@@ -478,8 +487,8 @@ public class ActivityFirstBindingImpl extends ActivityFirstBinding  {
                 if ((dirtyFlags & 0x6100L) != 0) {
                         ObservableInt viewModelErrorVisibility = null;
                         if (viewModel != null) {
-                            // read viewModel.errorVisibility
-                            viewModelErrorVisibility = viewModel.errorVisibility;
+                            // read viewModel.errorPanelVisibility (the error text's panel)
+                            viewModelErrorVisibility = viewModel.errorPanelVisibility;
                         }
                         updateRegistration(8, viewModelErrorVisibility);
                         if (viewModelErrorVisibility != null) {

@@ -15,12 +15,12 @@ public abstract class ActivityParentSetupBinding extends ViewDataBinding {
     // views
     public final android.widget.LinearLayout containerLayout;
     public final android.widget.ImageView logoImage;
-    public final android.widget.Button submitButton;
+    public final android.widget.Button skipButton;
     public final android.widget.EditText nameInput;
     public final android.widget.TextView messageText;
     public final android.widget.EditText emailInput;
     public final android.widget.EditText passwordInput;
-    public final android.widget.Button confirmButton;
+    public final android.widget.Button submitButton;
     public final android.support.design.widget.TextInputLayout nameLayout;
     public final android.support.design.widget.TextInputLayout emailLayout;
     public final android.support.design.widget.TextInputLayout passwordLayout;
@@ -34,12 +34,12 @@ public abstract class ActivityParentSetupBinding extends ViewDataBinding {
     protected ActivityParentSetupBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , android.widget.LinearLayout containerLayout
         , android.widget.ImageView logoImage
-        , android.widget.Button submitButton
+        , android.widget.Button skipButton
         , android.widget.EditText nameInput
         , android.widget.TextView messageText
         , android.widget.EditText emailInput
         , android.widget.EditText passwordInput
-        , android.widget.Button confirmButton
+        , android.widget.Button submitButton
         , android.support.design.widget.TextInputLayout nameLayout
         , android.support.design.widget.TextInputLayout emailLayout
         , android.support.design.widget.TextInputLayout passwordLayout
@@ -47,12 +47,12 @@ public abstract class ActivityParentSetupBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.containerLayout = containerLayout;
         this.logoImage = logoImage;
-        this.submitButton = submitButton;
+        this.skipButton = skipButton;
         this.nameInput = nameInput;
         this.messageText = messageText;
         this.emailInput = emailInput;
         this.passwordInput = passwordInput;
-        this.confirmButton = confirmButton;
+        this.submitButton = submitButton;
         this.nameLayout = nameLayout;
         this.emailLayout = emailLayout;
         this.passwordLayout = passwordLayout;

@@ -8,7 +8,7 @@ import com.rallatra.ml.viewmodel.ParentSetupViewModel;
 
 /**
  * Binding for the parent setup layout: four observable sources (enabled, visibility, count, view
- * model) each own one dirty bit, and c() only touches views whose bits are set.
+ * model) each own one dirty bit, and executeBindings() only touches views whose bits are set.
  */
 public class ActivityParentSetupBindingImpl extends ActivityParentSetupBinding {
 
@@ -51,33 +51,33 @@ public class ActivityParentSetupBindingImpl extends ActivityParentSetupBinding {
             );
         // Tags are cleared after lookup so the tag-based views no longer carry layout binding
         // tags.
-        this.confirmButton.setTag(null);
-        this.nameConfirmInputEditLayout.setTag(null);
+        this.submitButton.setTag(null);
+        this.nameLayout.setTag(null);
         this.nameInput.setTag(null);
         this.relativeRoot = (android.widget.RelativeLayout) bindings[0];
         this.relativeRoot.setTag(null);
-        this.submitButton.setTag(null);
-        // Calls run only after all fields are assigned, since j() schedules a rebind that reads
+        this.skipButton.setTag(null);
+        // Calls run only after all fields are assigned, since invalidateAll() schedules a rebind that reads
         // these views.
-        a(root);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
     // bit flags: 0x1 enabled, 0x2 visibility, 0x4 count, 0x8 view model, 0x10 all
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     /**
-     * Marks the whole binding dirty with 0x10, which every mask in c() includes, so the next pass
+     * Marks the whole binding dirty with 0x10, which every mask in executeBindings() includes, so the next pass
      * refreshes every view.
      */
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x10L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -91,12 +91,21 @@ public class ActivityParentSetupBindingImpl extends ActivityParentSetupBinding {
         // Registers the view model under id 3 before storing it, so changes to the new object
         // reach onChangeViewModel.
         updateRegistration(3, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.rallatra.ml.BR.viewModel == variableId) {
+            setViewModel((ParentSetupViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -152,7 +161,7 @@ public class ActivityParentSetupBindingImpl extends ActivityParentSetupBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared under the lock, so a change arriving during the pass sets
         // bits for the next pass instead of being lost.
@@ -163,7 +172,7 @@ public class ActivityParentSetupBindingImpl extends ActivityParentSetupBinding {
         boolean androidDatabindingViewDataBindingSafeUnboxViewModelEnabledB = false;
         android.databinding.ObservableInt viewModelCount = null;
         android.databinding.ObservableBoolean viewModelEnabled = null;
-        com.rallatra.ml.viewmodel.ParentSetupViewModel viewModel = mViewModel;
+        com.rallatra.ml.viewmodel.ParentSetupViewModel viewModel = this.viewModel;
         int androidDatabindingViewDataBindingSafeUnboxViewModelVisibilityB = 0;
         android.databinding.ObservableInt viewModelVisibility = null;
         int androidDatabindingViewDataBindingSafeUnboxViewModelCountB = 0;
@@ -174,40 +183,40 @@ public class ActivityParentSetupBindingImpl extends ActivityParentSetupBinding {
             if ((dirtyFlags & 0x19L) != 0) {
 
                     // read viewModel.enabled
-                    viewModelEnabled = viewModel != null ? viewModel.enabled : null;
+                    viewModelEnabled = viewModel != null ? viewModel.lockEnabled : null;
                     // Registration is redone every pass so a replaced view model's observable is
                     // tracked and the old one dropped.
                     updateRegistration(0, viewModelEnabled);
                     // A null view model or field leaves the button disabled rather than throwing.
-                    androidDatabindingViewDataBindingSafeUnboxViewModelEnabledB = viewModelEnabled != null ? viewModelEnabled.b() : false;
+                    androidDatabindingViewDataBindingSafeUnboxViewModelEnabledB = viewModelEnabled != null ? viewModelEnabled.get() : false;
             }
             if ((dirtyFlags & 0x1aL) != 0) {
 
                     // read viewModel.visibility
-                    viewModelVisibility = viewModel != null ? viewModel.visibility : null;
+                    viewModelVisibility = viewModel != null ? viewModel.contentVisibility : null;
                     updateRegistration(1, viewModelVisibility);
                     // A null source yields 0, which is View.VISIBLE.
-                    androidDatabindingViewDataBindingSafeUnboxViewModelVisibilityB = viewModelVisibility != null ? viewModelVisibility.b() : 0;
+                    androidDatabindingViewDataBindingSafeUnboxViewModelVisibilityB = viewModelVisibility != null ? viewModelVisibility.get() : 0;
             }
             if ((dirtyFlags & 0x1cL) != 0) {
 
                     // read viewModel.count
-                    viewModelCount = viewModel != null ? viewModel.count : null;
+                    viewModelCount = viewModel != null ? viewModel.placeholderVisibility : null;
                     updateRegistration(2, viewModelCount);
-                    androidDatabindingViewDataBindingSafeUnboxViewModelCountB = viewModelCount != null ? viewModelCount.b() : 0;
+                    androidDatabindingViewDataBindingSafeUnboxViewModelCountB = viewModelCount != null ? viewModelCount.get() : 0;
             }
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            this.confirmButton.setEnabled(androidDatabindingViewDataBindingSafeUnboxViewModelEnabledB);
+            this.submitButton.setEnabled(androidDatabindingViewDataBindingSafeUnboxViewModelEnabledB);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            this.nameConfirmInputEditLayout.setVisibility(androidDatabindingViewDataBindingSafeUnboxViewModelVisibilityB);
+            this.nameLayout.setVisibility(androidDatabindingViewDataBindingSafeUnboxViewModelVisibilityB);
             this.nameInput.setVisibility(androidDatabindingViewDataBindingSafeUnboxViewModelVisibilityB);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             // The count value is passed straight to setVisibility, so it must hold a View
             // visibility constant.
-            this.submitButton.setVisibility(androidDatabindingViewDataBindingSafeUnboxViewModelCountB);
+            this.skipButton.setVisibility(androidDatabindingViewDataBindingSafeUnboxViewModelCountB);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 /**
- * Search screen binding: a view model is registered under id 0 but c() updates no views from it.
+ * Search screen binding: a view model is registered under id 0 but executeBindings() updates no views.
  */
 public class ActivitySearchBindingImpl extends ActivitySearchBinding {
 
@@ -34,8 +34,8 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding {
             );
         // Only the root carried a binding tag, so only it is cleared.
         this.relativeLayout.setTag(null);
-        a(root);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
     // bit flags: 0x1 view model, 0x2 all
     private long mDirtyFlags = 0xffffffffffffffffL;
@@ -43,20 +43,26 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding {
     /**
      * Sets the all bit 0x2 and requests a rebind.
      */
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variable.
         return false;
     }
 
@@ -80,7 +86,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -60,6 +60,12 @@ public class BlueMenuLayoutBindingImpl extends BlueMenuLayoutBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variable with a setter.
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

@@ -68,6 +68,15 @@ public class DialogUnlockParentBindingImpl extends DialogUnlockParentBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.rallatra.ml.BR.viewModel == variableId) {
+            setViewModel((UnlockParentViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

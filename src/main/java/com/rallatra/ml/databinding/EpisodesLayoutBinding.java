@@ -15,11 +15,12 @@ import android.widget.TextView;
 public abstract class  EpisodesLayoutBinding extends ViewDataBinding {
 
 
-    public final ListView episodeList;
-    public final ConstraintLayout contentLayout;
+    public final ListView episodesList;
+    public final ConstraintLayout episodesRoot;
     public final ImageView posterImage;
-    public final ListView seasonList;
-    public final TextView titleText;
+    public final ListView seasonsList;
+    public final TextView seriesTitle;
+    public final ImageView closeButton;
 
     /**
      * The parameter order differs from the field declaration order. Callers must pass the views in
@@ -27,17 +28,19 @@ public abstract class  EpisodesLayoutBinding extends ViewDataBinding {
      */
     protected EpisodesLayoutBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , ImageView posterImage
-        , ListView seasonList
-        , ListView episodeList
-        , ConstraintLayout contentLayout
-        , TextView titleText
+        , ListView seasonsList
+        , ListView episodesList
+        , ConstraintLayout episodesRoot
+        , TextView seriesTitle
+        , ImageView closeButton
         ) {
         super(bindingComponent, root, localFieldCount);
-        this.episodeList = episodeList;
-        this.contentLayout = contentLayout;
+        this.episodesList = episodesList;
+        this.episodesRoot = episodesRoot;
         this.posterImage = posterImage;
-        this.seasonList = seasonList;
-        this.titleText = titleText;
+        this.seasonsList = seasonsList;
+        this.seriesTitle = seriesTitle;
+        this.closeButton = closeButton;
     }
 
 }

@@ -22,11 +22,12 @@ public class EpisodesLayoutBindingImpl extends EpisodesLayoutBinding  {
         sViewsWithIds.put(R.id.playlist, 2);
         sViewsWithIds.put(R.id.seasons, 3);
         sViewsWithIds.put(R.id.episodes, 4);
+        sViewsWithIds.put(R.id.closeButton, 5);
     }
 
     public EpisodesLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Five slots: the root at 0 plus the four id'd views mapped above.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private EpisodesLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the local field count, matching the single case in onFieldChange.
@@ -36,9 +37,10 @@ public class EpisodesLayoutBindingImpl extends EpisodesLayoutBinding  {
             , (android.widget.ListView) bindings[3]
             , (android.support.constraint.ConstraintLayout) bindings[0]
             , (android.widget.TextView) bindings[2]
+            , (android.widget.ImageView) bindings[5]
             );
         // Clearing the root's tag keeps the binding from reading it as a layout tag.
-        this.contentLayout.setTag(null);
+        this.episodesRoot.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -59,6 +61,12 @@ public class EpisodesLayoutBindingImpl extends EpisodesLayoutBinding  {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variable with a setter.
         return false;
     }
 

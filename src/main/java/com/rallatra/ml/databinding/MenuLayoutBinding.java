@@ -8,6 +8,9 @@ import android.view.View;
 public abstract class MenuLayoutBinding extends android.databinding.ViewDataBinding {
     public final android.widget.RelativeLayout rootLayout;
     public final com.jess.ui.TwoWayGridView gridView;
+    // the same two views under the names ChannelsDetailedListActivity reads
+    public final android.widget.RelativeLayout menuRoot;
+    public final com.jess.ui.TwoWayGridView menuList;
     protected MenuLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , android.widget.RelativeLayout rootLayout
         , com.jess.ui.TwoWayGridView gridView
@@ -16,5 +19,7 @@ public abstract class MenuLayoutBinding extends android.databinding.ViewDataBind
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
         this.gridView = gridView;
+        this.menuRoot = rootLayout;
+        this.menuList = gridView;
     }
 }
