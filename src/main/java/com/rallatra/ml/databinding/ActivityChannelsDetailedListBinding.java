@@ -30,14 +30,14 @@ import com.wang.avi.AVLoadingIndicatorView;
 public abstract class ActivityChannelsDetailedListBinding extends ViewDataBinding {
     public final Button button;
     public final TwoWayGridView channelGrid;
-    public final ImageView iconImage;
+    public final ImageView bouquetIndicator;
     public final TextView channelNameText;
     public final TextView channelNumberText;
     public final RelativeLayout overlayLayout;
     public final ImageView favoriteIcon;
     public final ImageView lockIcon;
-    public final RelativeLayout footerLayout;
-    public final TextView progressText;
+    public final RelativeLayout controlsPanel;
+    public final TextView positionText;
     public final RoundCornerProgressBar progressBar;
     public final TextView ratingText;
     public final RatingBar ratingBar;
@@ -49,38 +49,44 @@ public abstract class ActivityChannelsDetailedListBinding extends ViewDataBindin
     public final TextView detailText;
     public final RelativeLayout playerLayout;
     public final AdaptiveSurfaceView surfaceView;
-    public final FrameLayout frameLayout;
-    public final TextView label;
+    public final FrameLayout headerEndView;
+    public final TextView subCategoryHeader;
     public final DefaultTimeBar timeBar;
     public final SubtitleView subtitleView;
     public final TwoWayGridView secondaryGrid;
     public final RelativeLayout controlsLayout;
-    public final LinearLayout bottomLayout;
+    public final LinearLayout playerContainer;
     public final ImageView logoImage;
     public final TextView nameText;
     public final TextView epgText;
     public final TextView timeText;
-    public final RelativeLayout headerLayout;
-    public final RelativeLayout infoLayout;
+    public final RelativeLayout rootLayout;
+    public final RelativeLayout detailsLayout;
     public final GridView gridView;
     public final TextView titleText;
     public final TextView subtitleText;
     public final TextView durationText;
-    public final TextView statusText;
+    public final TextView routeText;
     public final TextView countText;
     public final TextView infoText;
     public final TextView descriptionText;
     public final Button actionButton;
     public final AVLoadingIndicatorView pb1;
-    public final RecyclerView list;
+    public final RecyclerView legendBar;
     public final ImageView posterImage;
     public final ImageView thumbnailImage;
-    public final LinearLayout contentLayout;
-    public final TextView messageText;
+    public final LinearLayout headerStartView;
+    public final TextView errorText;
     public final ToggleButton channelButton;
     public final TextView loadingText;
-    public final RecyclerView programList;
+    public final RecyclerView legendGrid;
     public final View divider;
+    public final LinearLayout vodControlsPanel;
+    // the same three views under the names ChannelsDetailedListActivity reads (SetupUIControls reads
+    // them as gridView, channelGrid and secondaryGrid)
+    public final GridView channelsGrid;
+    public final TwoWayGridView categoriesList;
+    public final TwoWayGridView bouquetsList;
     /**
      * Protected so the concrete subclass can read the current model while it binds. It stays null
      * until setViewModel is first called, so any code that reads it must allow for null.
@@ -94,22 +100,23 @@ public abstract class ActivityChannelsDetailedListBinding extends ViewDataBindin
      * TextViews, can be swapped without any compile error.
      */
     protected ActivityChannelsDetailedListBinding(DataBindingComponent bindingComponent, View root,
-            int localFieldCount, AdaptiveSurfaceView surfaceView, Button button, TextView label,
-            TwoWayGridView channelGrid, LinearLayout contentLayout, FrameLayout frameLayout,
+            int localFieldCount, AdaptiveSurfaceView surfaceView, Button button, TextView subCategoryHeader,
+            TwoWayGridView channelGrid, LinearLayout headerStartView, FrameLayout headerEndView,
             TwoWayGridView secondaryGrid, ToggleButton channelButton, RelativeLayout controlsLayout,
-            LinearLayout bottomLayout, View divider, ImageView logoImage, TextView nameText,
-            TextView epgText, TextView timeText, RelativeLayout headerLayout, GridView gridView,
-            TextView titleText, TextView subtitleText, TextView durationText, TextView statusText,
+            LinearLayout playerContainer, View divider, ImageView logoImage, TextView nameText,
+            TextView epgText, TextView timeText, RelativeLayout rootLayout, GridView gridView,
+            TextView titleText, TextView subtitleText, TextView durationText, TextView routeText,
             TextView countText, TextView infoText, TextView descriptionText, Button actionButton,
             TextView loadingText, DefaultTimeBar timeBar, SubtitleView subtitleView,
-            ImageView posterImage, ImageView thumbnailImage, TextView messageText,
-            RecyclerView programList, AVLoadingIndicatorView pb1, RecyclerView list,
-            ImageView iconImage, TextView channelNameText, TextView channelNumberText,
+            ImageView posterImage, ImageView thumbnailImage, TextView errorText,
+            RecyclerView legendGrid, AVLoadingIndicatorView pb1, RecyclerView legendBar,
+            ImageView bouquetIndicator, TextView channelNameText, TextView channelNumberText,
             RelativeLayout overlayLayout, ImageView favoriteIcon, ImageView lockIcon,
-            RelativeLayout footerLayout, TextView progressText, RoundCornerProgressBar progressBar,
+            RelativeLayout controlsPanel, TextView positionText, RoundCornerProgressBar progressBar,
             TextView ratingText, RatingBar ratingBar, ImageView recordIcon, ImageView reminderIcon,
             ImageView hdIcon, ImageView catchupIcon, GridView detailGridView, TextView detailText,
-            RelativeLayout playerLayout, RelativeLayout infoLayout) {
+            RelativeLayout playerLayout, RelativeLayout detailsLayout,
+            LinearLayout vodControlsPanel) {
         // The superclass must receive the bindingComponent, root view and localFieldCount before
         // any field is set. localFieldCount sizes the base class's tracking of observed fields, so
         // it has to match the number of observable expressions the subclass watches.
@@ -119,14 +126,14 @@ public abstract class ActivityChannelsDetailedListBinding extends ViewDataBindin
         // that value for the life of the binding.
         this.button = button;
         this.channelGrid = channelGrid;
-        this.iconImage = iconImage;
+        this.bouquetIndicator = bouquetIndicator;
         this.channelNameText = channelNameText;
         this.channelNumberText = channelNumberText;
         this.overlayLayout = overlayLayout;
         this.favoriteIcon = favoriteIcon;
         this.lockIcon = lockIcon;
-        this.footerLayout = footerLayout;
-        this.progressText = progressText;
+        this.controlsPanel = controlsPanel;
+        this.positionText = positionText;
         this.progressBar = progressBar;
         this.ratingText = ratingText;
         this.ratingBar = ratingBar;
@@ -138,38 +145,42 @@ public abstract class ActivityChannelsDetailedListBinding extends ViewDataBindin
         this.detailText = detailText;
         this.playerLayout = playerLayout;
         this.surfaceView = surfaceView;
-        this.frameLayout = frameLayout;
-        this.label = label;
+        this.headerEndView = headerEndView;
+        this.subCategoryHeader = subCategoryHeader;
         this.timeBar = timeBar;
         this.subtitleView = subtitleView;
         this.secondaryGrid = secondaryGrid;
         this.controlsLayout = controlsLayout;
-        this.bottomLayout = bottomLayout;
+        this.playerContainer = playerContainer;
         this.logoImage = logoImage;
         this.nameText = nameText;
         this.epgText = epgText;
         this.timeText = timeText;
-        this.headerLayout = headerLayout;
-        this.infoLayout = infoLayout;
+        this.rootLayout = rootLayout;
+        this.detailsLayout = detailsLayout;
         this.gridView = gridView;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.durationText = durationText;
-        this.statusText = statusText;
+        this.routeText = routeText;
         this.countText = countText;
         this.infoText = infoText;
         this.descriptionText = descriptionText;
         this.actionButton = actionButton;
         this.pb1 = pb1;
-        this.list = list;
+        this.legendBar = legendBar;
         this.posterImage = posterImage;
         this.thumbnailImage = thumbnailImage;
-        this.contentLayout = contentLayout;
-        this.messageText = messageText;
+        this.headerStartView = headerStartView;
+        this.errorText = errorText;
         this.channelButton = channelButton;
         this.loadingText = loadingText;
-        this.programList = programList;
+        this.legendGrid = legendGrid;
         this.divider = divider;
+        this.vodControlsPanel = vodControlsPanel;
+        this.channelsGrid = gridView;
+        this.categoriesList = channelGrid;
+        this.bouquetsList = secondaryGrid;
     }
 
     /**

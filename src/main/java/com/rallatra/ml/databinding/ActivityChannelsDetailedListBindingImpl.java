@@ -120,35 +120,36 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
             , (android.widget.TextView) bindings[49]
             , (android.widget.RelativeLayout) bindings[39]
             , (android.widget.RelativeLayout) bindings[31]
+            , (android.widget.LinearLayout) bindings[4]
             );
         // Clearing the tags removes the binding markers that mapBindings used to locate these
         // views, so the tags are free for other use.
         this.button.setTag(null);
-        this.toggleButton.setTag(null);
+        this.channelButton.setTag(null);
         this.controlsLayout.setTag(null);
         this.logoImage.setTag(null);
         this.nameText.setTag(null);
         this.epgText.setTag(null);
         this.timeText.setTag(null);
-        this.headerLayout.setTag(null);
+        this.rootLayout.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         this.durationText.setTag(null);
         this.infoText.setTag(null);
         this.descriptionText.setTag(null);
-        this.retryButton.setTag(null);
+        this.actionButton.setTag(null);
         this.thumbnailImage.setTag(null);
-        this.loadingIndicator.setTag(null);
+        this.pb1.setTag(null);
         // Slots 19 and 4 are held only here because the base class exposes no field for them.
         // Their visibility is bound to overlayVisibility and footerVisibility.
         this.mboundView19 = (android.widget.RelativeLayout) bindings[19];
         this.mboundView19.setTag(null);
         this.mboundView4 = (android.widget.LinearLayout) bindings[4];
         this.mboundView4.setTag(null);
-        this.overlayLayout2.setTag(null);
+        this.channelNameText.setTag(null);
         this.channelNumberText.setTag(null);
-        this.footerLayout.setTag(null);
-        this.detailedGrid.setTag(null);
+        this.controlsPanel.setTag(null);
+        this.detailGridView.setTag(null);
         // Tagging the root links the view back to this binding, so it can be looked up from the
         // view later.
         setRootTag(root);
@@ -193,6 +194,15 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
         }
         notifyPropertyChanged(1);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.rallatra.ml.BR.viewModel == variableId) {
+            setViewModel((com.rallatra.ml.viewmodel.ChannelsViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -504,180 +514,180 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
             if ((dirtyFlags & 0x100202L) != 0) {
                 android.databinding.ObservableInt viewModelVisibility = null;
                 if (viewModel != null) {
-                    // read viewModel.visibility
-                    viewModelVisibility = viewModel.visibility;
+                    // read viewModel.spinnerVisibility
+                    viewModelVisibility = viewModel.spinnerVisibility;
                 }
                 updateRegistration(1, viewModelVisibility);
                 if (viewModelVisibility != null) {
-                    // read viewModel.visibility.get()
+                    // read viewModel.spinnerVisibility.get()
                     viewModelVisibilityGet = viewModelVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x100204L) != 0) {
                 android.databinding.ObservableInt viewModelProgressVisibility = null;
                 if (viewModel != null) {
-                    // read viewModel.progressVisibility
-                    viewModelProgressVisibility = viewModel.progressVisibility;
+                    // read viewModel.numberInputVisibility
+                    viewModelProgressVisibility = viewModel.numberInputVisibility;
                 }
                 updateRegistration(2, viewModelProgressVisibility);
                 if (viewModelProgressVisibility != null) {
-                    // read viewModel.progressVisibility.get()
+                    // read viewModel.numberInputVisibility.get()
                     viewModelProgressVisibilityGet = viewModelProgressVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x100208L) != 0) {
                 android.databinding.ObservableInt panelVisibility = null;
                 if (viewModel != null) {
-                    // read viewModel.panelVisibility
-                    panelVisibility = viewModel.panelVisibility;
+                    // read viewModel.liveControlsVisibility
+                    panelVisibility = viewModel.liveControlsVisibility;
                 }
                 updateRegistration(3, panelVisibility);
                 if (panelVisibility != null) {
-                    // read viewModel.panelVisibility.get()
+                    // read viewModel.liveControlsVisibility.get()
                     viewModelPanelVisibilityGet = panelVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x100210L) != 0) {
                 android.databinding.ObservableField<java.lang.String> viewModelSubtitle = null;
                 if (viewModel != null) {
-                    // read viewModel.subtitle
-                    viewModelSubtitle = viewModel.subtitle;
+                    // read viewModel.channelName
+                    viewModelSubtitle = viewModel.channelName;
                 }
                 updateRegistration(4, viewModelSubtitle);
                 if (viewModelSubtitle != null) {
-                    // read viewModel.subtitle.get()
+                    // read viewModel.channelName.get()
                     viewModelSubtitleGet = viewModelSubtitle.get();
                 }
             }
             if ((dirtyFlags & 0x100220L) != 0) {
                 android.databinding.ObservableField<java.lang.String> viewModelLabel = null;
                 if (viewModel != null) {
-                    // read viewModel.label
-                    viewModelLabel = viewModel.label;
+                    // read viewModel.epgDescription
+                    viewModelLabel = viewModel.epgDescription;
                 }
                 updateRegistration(5, viewModelLabel);
                 if (viewModelLabel != null) {
-                    // read viewModel.label.get()
+                    // read viewModel.epgDescription.get()
                     viewModelLabelGet = viewModelLabel.get();
                 }
             }
             if ((dirtyFlags & 0x100240L) != 0) {
                 android.databinding.ObservableInt seekVisibility = null;
                 if (viewModel != null) {
-                    // read viewModel.seekVisibility
-                    seekVisibility = viewModel.seekVisibility;
+                    // read viewModel.infoVisibility
+                    seekVisibility = viewModel.infoVisibility;
                 }
                 updateRegistration(6, seekVisibility);
                 if (seekVisibility != null) {
-                    // read viewModel.seekVisibility.get()
+                    // read viewModel.infoVisibility.get()
                     viewModelSeekVisibilityGet = seekVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x100280L) != 0) {
                 android.databinding.ObservableInt sideVisibility = null;
                 if (viewModel != null) {
-                    // read viewModel.sideVisibility
-                    sideVisibility = viewModel.sideVisibility;
+                    // read viewModel.controlsVisibility
+                    sideVisibility = viewModel.controlsVisibility;
                 }
                 updateRegistration(7, sideVisibility);
                 if (sideVisibility != null) {
-                    // read viewModel.sideVisibility.get()
+                    // read viewModel.controlsVisibility.get()
                     viewModelSideVisibilityGet = sideVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x100300L) != 0) {
                 android.databinding.ObservableField<java.lang.String> viewModelDescription = null;
                 if (viewModel != null) {
-                    // read viewModel.description
-                    viewModelDescription = viewModel.description;
+                    // read viewModel.plot
+                    viewModelDescription = viewModel.plot;
                 }
                 updateRegistration(8, viewModelDescription);
                 if (viewModelDescription != null) {
-                    // read viewModel.description.get()
+                    // read viewModel.plot.get()
                     viewModelDescriptionGet = viewModelDescription.get();
                 }
             }
             if ((dirtyFlags & 0x100600L) != 0) {
                 android.databinding.ObservableInt badgeVisibility = null;
                 if (viewModel != null) {
-                    // read viewModel.badgeVisibility
-                    badgeVisibility = viewModel.badgeVisibility;
+                    // read viewModel.loadingVisibility
+                    badgeVisibility = viewModel.loadingVisibility;
                 }
                 updateRegistration(10, badgeVisibility);
                 if (badgeVisibility != null) {
-                    // read viewModel.badgeVisibility.get()
+                    // read viewModel.loadingVisibility.get()
                     viewModelBadgeVisibilityGet = badgeVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x100a00L) != 0) {
                 android.databinding.ObservableInt overlayVisibility = null;
                 if (viewModel != null) {
-                    // read viewModel.overlayVisibility
-                    overlayVisibility = viewModel.overlayVisibility;
+                    // read viewModel.ratingVisibility
+                    overlayVisibility = viewModel.ratingVisibility;
                 }
                 updateRegistration(11, overlayVisibility);
                 if (overlayVisibility != null) {
-                    // read viewModel.overlayVisibility.get()
+                    // read viewModel.ratingVisibility.get()
                     viewModelOverlayVisibilityGet = overlayVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x101200L) != 0) {
                 android.databinding.ObservableField<java.lang.String> viewModelCategory = null;
                 if (viewModel != null) {
-                    // read viewModel.category
-                    viewModelCategory = viewModel.category;
+                    // read viewModel.channelNumber
+                    viewModelCategory = viewModel.channelNumber;
                 }
                 updateRegistration(12, viewModelCategory);
                 if (viewModelCategory != null) {
-                    // read viewModel.category.get()
+                    // read viewModel.channelNumber.get()
                     viewModelCategoryGet = viewModelCategory.get();
                 }
             }
             if ((dirtyFlags & 0x102200L) != 0) {
                 android.databinding.ObservableField<android.graphics.drawable.Drawable> viewModelThumbnail = null;
                 if (viewModel != null) {
-                    // read viewModel.thumbnail
-                    viewModelThumbnail = viewModel.thumbnail;
+                    // read viewModel.favoriteIcon
+                    viewModelThumbnail = viewModel.favoriteIcon;
                 }
                 updateRegistration(13, viewModelThumbnail);
                 if (viewModelThumbnail != null) {
-                    // read viewModel.thumbnail.get()
+                    // read viewModel.favoriteIcon.get()
                     viewModelThumbnailGet = viewModelThumbnail.get();
                 }
             }
             if ((dirtyFlags & 0x104200L) != 0) {
                 android.databinding.ObservableField<java.lang.String> viewModelArtist = null;
                 if (viewModel != null) {
-                    // read viewModel.artist
-                    viewModelArtist = viewModel.artist;
+                    // read viewModel.bouquetName
+                    viewModelArtist = viewModel.bouquetName;
                 }
                 updateRegistration(14, viewModelArtist);
                 if (viewModelArtist != null) {
-                    // read viewModel.artist.get()
+                    // read viewModel.bouquetName.get()
                     viewModelArtistGet = viewModelArtist.get();
                 }
             }
             if ((dirtyFlags & 0x108200L) != 0) {
                 android.databinding.ObservableField<java.lang.String> viewModelNumber = null;
                 if (viewModel != null) {
-                    // read viewModel.number
-                    viewModelNumber = viewModel.number;
+                    // read viewModel.epgTime
+                    viewModelNumber = viewModel.epgTime;
                 }
                 updateRegistration(15, viewModelNumber);
                 if (viewModelNumber != null) {
-                    // read viewModel.number.get()
+                    // read viewModel.epgTime.get()
                     viewModelNumberGet = viewModelNumber.get();
                 }
             }
             if ((dirtyFlags & 0x110200L) != 0) {
                 android.databinding.ObservableField<java.lang.String> viewModelEpg = null;
                 if (viewModel != null) {
-                    // read viewModel.epg
-                    viewModelEpg = viewModel.epg;
+                    // read viewModel.statusText
+                    viewModelEpg = viewModel.statusText;
                 }
                 updateRegistration(16, viewModelEpg);
                 if (viewModelEpg != null) {
-                    // read viewModel.epg.get()
+                    // read viewModel.statusText.get()
                     viewModelEpgGet = viewModelEpg.get();
                 }
             }
@@ -696,24 +706,24 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
             if ((dirtyFlags & 0x140200L) != 0) {
                 android.databinding.ObservableInt footerVisibility = null;
                 if (viewModel != null) {
-                    // read viewModel.footerVisibility
-                    footerVisibility = viewModel.footerVisibility;
+                    // read viewModel.vodControlsVisibility
+                    footerVisibility = viewModel.vodControlsVisibility;
                 }
                 updateRegistration(18, footerVisibility);
                 if (footerVisibility != null) {
-                    // read viewModel.footerVisibility.get()
+                    // read viewModel.vodControlsVisibility.get()
                     viewModelFooterVisibilityGet = footerVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x180200L) != 0) {
                 android.databinding.ObservableField<android.graphics.drawable.Drawable> viewModelLogo = null;
                 if (viewModel != null) {
-                    // read viewModel.logo
-                    viewModelLogo = viewModel.logo;
+                    // read viewModel.channelLogo
+                    viewModelLogo = viewModel.channelLogo;
                 }
                 updateRegistration(19, viewModelLogo);
                 if (viewModelLogo != null) {
-                    // read viewModel.logo.get()
+                    // read viewModel.channelLogo.get()
                     viewModelLogoGet = viewModelLogo.get();
                 }
             }
@@ -723,11 +733,11 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
         // method references do not change when fields change.
         if ((dirtyFlags & 0x100200L) != 0) {
             this.button.setOnClickListener(viewModelHideControlsAndroidViewViewOnClickListener);
-            this.retryButton.setOnClickListener(viewModelExitAppAndroidViewViewOnClickListener);
+            this.actionButton.setOnClickListener(viewModelExitAppAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x100204L) != 0) {
             // Visibility defaults to 0 (View.VISIBLE) when the viewModel or the field is null.
-            this.toggleButton.setVisibility(viewModelProgressVisibilityGet);
+            this.channelButton.setVisibility(viewModelProgressVisibilityGet);
         }
         // panelVisibility sets the visibility of four views, including thumbnailImage, whose
         // drawable comes separately from thumbnail (0x2000).
@@ -781,7 +791,7 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
             ImageViewBindingAdapter.setImageDrawable(this.thumbnailImage, viewModelThumbnailGet);
         }
         if ((dirtyFlags & 0x100600L) != 0) {
-            this.loadingIndicator.setVisibility(viewModelBadgeVisibilityGet);
+            this.pb1.setVisibility(viewModelBadgeVisibilityGet);
         }
         if ((dirtyFlags & 0x100a00L) != 0) {
             // mboundView19 is the RelativeLayout kept from slot 19.
@@ -791,16 +801,16 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
             this.mboundView4.setVisibility(viewModelFooterVisibilityGet);
         }
         if ((dirtyFlags & 0x100210L) != 0) {
-            TextViewBindingAdapter.setText(this.overlayLayout2, viewModelSubtitleGet);
+            TextViewBindingAdapter.setText(this.channelNameText, viewModelSubtitleGet);
         }
         if ((dirtyFlags & 0x101200L) != 0) {
             TextViewBindingAdapter.setText(this.channelNumberText, viewModelCategoryGet);
         }
         if ((dirtyFlags & 0x100280L) != 0) {
-            this.footerLayout.setVisibility(viewModelSideVisibilityGet);
+            this.controlsPanel.setVisibility(viewModelSideVisibilityGet);
         }
         if ((dirtyFlags & 0x100240L) != 0) {
-            this.detailedGrid.setVisibility(viewModelSeekVisibilityGet);
+            this.detailGridView.setVisibility(viewModelSeekVisibilityGet);
         }
     }
     // Listener Stub Implementations

@@ -33,24 +33,24 @@ public abstract class ActivityChannelsDetailedVerticalListBinding extends ViewDa
      */
     protected ChannelsViewModel viewModel;
     public final AdaptiveSurfaceView surfaceView;
-    public final Button hideControlsButton;
+    public final Button actionButton;
     public final TextView headerText;
     public final TwoWayGridView firstGrid;
     public final TwoWayGridView secondGrid;
     public final RelativeLayout liveInfoLayout;
-    public final LinearLayout infoLayout;
+    public final LinearLayout bottomLayout;
     public final View infoDivider;
-    public final ImageView infoImage;
+    public final ImageView scrollDownArrow;
     public final TextView channelNameText;
     public final TextView channelNumberText;
     public final ConstraintLayout rootLayout;
-    public final GridView optionsGrid;
+    public final GridView gridView;
     public final TextView epgDescriptionText;
     public final TextView epgTimeText;
     public final TextView statusLabel;
-    public final TextView captionText;
-    public final ImageView logoImage;
-    public final TextView labelText;
+    public final TextView nameText;
+    public final ImageView menuImage;
+    public final TextView descriptionText;
     public final TextView detailEpgTimeText;
     public final TextView detailStatusText;
     public final Button exitButton;
@@ -59,27 +59,27 @@ public abstract class ActivityChannelsDetailedVerticalListBinding extends ViewDa
     public final SubtitleView subtitleView;
     public final ImageView statusImage;
     public final ImageView favoriteImage;
-    public final TextView programText;
+    public final TextView detailsText;
     public final RecyclerView topList;
     public final AVLoadingIndicatorView loadingIndicator;
     public final RecyclerView bottomList;
     public final ImageView posterImage;
     public final TextView titleText;
     public final TextView plotText;
-    public final ImageView iconImage;
+    public final ImageView scrollUpArrow;
     public final TextView summaryText;
     public final ImageView badgeImage;
     public final RelativeLayout overlayLayout;
     public final RelativeLayout bannerLayout;
-    public final ImageView thumbnailImage;
-    public final ImageView lockImage;
+    public final ImageView playIcon;
+    public final ImageView lockIcon;
     public final RelativeLayout vodControlsLayout;
-    public final TextView durationText;
+    public final TextView progressText;
     public final RoundCornerProgressBar progressBar;
     public final TextView sizeText;
     public final RatingBar ratingBar;
-    public final ImageView playImage;
-    public final GridView infoGrid;
+    public final ImageView shareImage;
+    public final GridView detailGrid;
     public final TextView tagText;
     public final ImageView backgroundImage;
     public final View separatorView;
@@ -92,43 +92,43 @@ public abstract class ActivityChannelsDetailedVerticalListBinding extends ViewDa
      * as wrong text or visibility at run time.
      */
     protected ActivityChannelsDetailedVerticalListBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
-            AdaptiveSurfaceView surfaceView, Button hideControlsButton, TextView headerText, TwoWayGridView firstGrid,
-            TwoWayGridView secondGrid, RelativeLayout liveInfoLayout, LinearLayout infoLayout, View infoDivider,
-            ImageView infoImage, TextView channelNameText, TextView channelNumberText, ConstraintLayout rootLayout,
-            GridView optionsGrid, TextView epgDescriptionText, TextView epgTimeText, TextView statusLabel,
-            TextView captionText, ImageView logoImage, TextView labelText, TextView detailEpgTimeText,
+            AdaptiveSurfaceView surfaceView, Button actionButton, TextView headerText, TwoWayGridView firstGrid,
+            TwoWayGridView secondGrid, RelativeLayout liveInfoLayout, LinearLayout bottomLayout, View infoDivider,
+            ImageView scrollDownArrow, TextView channelNameText, TextView channelNumberText, ConstraintLayout rootLayout,
+            GridView gridView, TextView epgDescriptionText, TextView epgTimeText, TextView statusLabel,
+            TextView nameText, ImageView menuImage, TextView descriptionText, TextView detailEpgTimeText,
             TextView detailStatusText, Button exitButton, TextView footerText, DefaultTimeBar timeBar,
-            SubtitleView subtitleView, ImageView statusImage, ImageView favoriteImage, TextView programText,
+            SubtitleView subtitleView, ImageView statusImage, ImageView favoriteImage, TextView detailsText,
             RecyclerView topList, AVLoadingIndicatorView loadingIndicator, RecyclerView bottomList,
-            ImageView posterImage, TextView titleText, TextView plotText, ImageView iconImage, TextView summaryText,
-            ImageView badgeImage, RelativeLayout overlayLayout, RelativeLayout bannerLayout, ImageView thumbnailImage,
-            ImageView lockImage, RelativeLayout vodControlsLayout, TextView durationText,
-            RoundCornerProgressBar progressBar, TextView sizeText, RatingBar ratingBar, ImageView playImage,
-            GridView infoGrid, TextView tagText, ImageView backgroundImage, View separatorView,
+            ImageView posterImage, TextView titleText, TextView plotText, ImageView scrollUpArrow, TextView summaryText,
+            ImageView badgeImage, RelativeLayout overlayLayout, RelativeLayout bannerLayout, ImageView playIcon,
+            ImageView lockIcon, RelativeLayout vodControlsLayout, TextView progressText,
+            RoundCornerProgressBar progressBar, TextView sizeText, RatingBar ratingBar, ImageView shareImage,
+            GridView detailGrid, TextView tagText, ImageView backgroundImage, View separatorView,
             RelativeLayout headerLayout, RelativeLayout extraLayout) {
         // localFieldCount is the number of observable slots the base class tracks for this
         // binding. The subclass passes 16: fifteen view model fields plus the view model itself,
         // ids 0 to 15.
         super(bindingComponent, root, localFieldCount);
         this.surfaceView = surfaceView;
-        this.hideControlsButton = hideControlsButton;
+        this.actionButton = actionButton;
         this.headerText = headerText;
         this.firstGrid = firstGrid;
         this.secondGrid = secondGrid;
         this.liveInfoLayout = liveInfoLayout;
-        this.infoLayout = infoLayout;
+        this.bottomLayout = bottomLayout;
         this.infoDivider = infoDivider;
-        this.infoImage = infoImage;
+        this.scrollDownArrow = scrollDownArrow;
         this.channelNameText = channelNameText;
         this.channelNumberText = channelNumberText;
         this.rootLayout = rootLayout;
-        this.optionsGrid = optionsGrid;
+        this.gridView = gridView;
         this.epgDescriptionText = epgDescriptionText;
         this.epgTimeText = epgTimeText;
         this.statusLabel = statusLabel;
-        this.captionText = captionText;
-        this.logoImage = logoImage;
-        this.labelText = labelText;
+        this.nameText = nameText;
+        this.menuImage = menuImage;
+        this.descriptionText = descriptionText;
         this.detailEpgTimeText = detailEpgTimeText;
         this.detailStatusText = detailStatusText;
         this.exitButton = exitButton;
@@ -137,27 +137,27 @@ public abstract class ActivityChannelsDetailedVerticalListBinding extends ViewDa
         this.subtitleView = subtitleView;
         this.statusImage = statusImage;
         this.favoriteImage = favoriteImage;
-        this.programText = programText;
+        this.detailsText = detailsText;
         this.topList = topList;
         this.loadingIndicator = loadingIndicator;
         this.bottomList = bottomList;
         this.posterImage = posterImage;
         this.titleText = titleText;
         this.plotText = plotText;
-        this.iconImage = iconImage;
+        this.scrollUpArrow = scrollUpArrow;
         this.summaryText = summaryText;
         this.badgeImage = badgeImage;
         this.overlayLayout = overlayLayout;
         this.bannerLayout = bannerLayout;
-        this.thumbnailImage = thumbnailImage;
-        this.lockImage = lockImage;
+        this.playIcon = playIcon;
+        this.lockIcon = lockIcon;
         this.vodControlsLayout = vodControlsLayout;
-        this.durationText = durationText;
+        this.progressText = progressText;
         this.progressBar = progressBar;
         this.sizeText = sizeText;
         this.ratingBar = ratingBar;
-        this.playImage = playImage;
-        this.infoGrid = infoGrid;
+        this.shareImage = shareImage;
+        this.detailGrid = detailGrid;
         this.tagText = tagText;
         this.backgroundImage = backgroundImage;
         this.separatorView = separatorView;

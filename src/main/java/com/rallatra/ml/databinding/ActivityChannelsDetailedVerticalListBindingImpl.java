@@ -156,7 +156,7 @@ public class ActivityChannelsDetailedVerticalListBindingImpl extends ActivityCha
             );
         // Tags left by the layout inflater are cleared on the bound views so a later inflate or
         // lookup does not mistake them for binding tags.
-        this.hideControlsButton.setTag(null);
+        this.actionButton.setTag(null);
         this.liveInfoLayout.setTag(null);
         this.channelNameText.setTag(null);
         this.channelNumberText.setTag(null);
@@ -180,7 +180,7 @@ public class ActivityChannelsDetailedVerticalListBindingImpl extends ActivityCha
         this.titleText.setTag(null);
         this.plotText.setTag(null);
         this.vodControlsLayout.setTag(null);
-        this.infoGrid.setTag(null);
+        this.detailGrid.setTag(null);
         // Stores this binding on the root view so the binding can later be looked up from the
         // view.
         setRootTag(root);
@@ -196,7 +196,7 @@ public class ActivityChannelsDetailedVerticalListBindingImpl extends ActivityCha
                 mDirtyFlags = 0x10000L;
         }
         // Requests a rebind. Writing the flags alone would not update the views.
-        f();
+        requestRebind();
     }
 
     @Override
@@ -221,7 +221,16 @@ public class ActivityChannelsDetailedVerticalListBindingImpl extends ActivityCha
             mDirtyFlags |= 0x8000L;
         }
         notifyPropertyChanged(1);
-        super.f();
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.rallatra.ml.BR.viewModel == variableId) {
+            setViewModel((com.rallatra.ml.viewmodel.ChannelsViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -595,7 +604,7 @@ public class ActivityChannelsDetailedVerticalListBindingImpl extends ActivityCha
 
         // Setting a listener of null removes click handling from both buttons.
         if ((dirtyFlags & 0x18000L) != 0L) {
-            this.hideControlsButton.setOnClickListener(viewModelHideControlsAndroidViewViewOnClickListener);
+            this.actionButton.setOnClickListener(viewModelHideControlsAndroidViewViewOnClickListener);
             this.exitButton.setOnClickListener(viewModelExitAppAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x18040L) != 0L) {
@@ -608,13 +617,13 @@ public class ActivityChannelsDetailedVerticalListBindingImpl extends ActivityCha
         if ((dirtyFlags & 0x18004L) != 0L) {
             // A null text value is passed to the adapter as is. A missing view model or field
             // therefore shows empty text instead of throwing.
-            TextViewBindingAdapter.a(this.channelNameText, channelNameValue);
+            TextViewBindingAdapter.setText(this.channelNameText, channelNameValue);
         }
         if ((dirtyFlags & 0x18080L) != 0L) {
-            TextViewBindingAdapter.a(this.channelNumberText, channelNumberValue);
+            TextViewBindingAdapter.setText(this.channelNumberText, channelNumberValue);
         }
         if ((dirtyFlags & 0x18800L) != 0L) {
-            TextViewBindingAdapter.a(this.epgDescriptionText, epgDescriptionValue);
+            TextViewBindingAdapter.setText(this.epgDescriptionText, epgDescriptionValue);
         }
         if ((dirtyFlags & 0x18008L) != 0L) {
             // These three views follow spinnerVisibility, not loadingVisibility. loadingVisibility
@@ -624,14 +633,14 @@ public class ActivityChannelsDetailedVerticalListBindingImpl extends ActivityCha
             this.statusLabel.setVisibility(spinnerVisibilityValue);
         }
         if ((dirtyFlags & 0x18100L) != 0L) {
-            TextViewBindingAdapter.a(this.epgTimeText, epgTimeValue);
+            TextViewBindingAdapter.setText(this.epgTimeText, epgTimeValue);
             // Both time views show the same value and are always updated together. The status and
             // title pairs below follow the same rule.
-            TextViewBindingAdapter.a(this.detailEpgTimeText, epgTimeValue);
+            TextViewBindingAdapter.setText(this.detailEpgTimeText, epgTimeValue);
         }
         if ((dirtyFlags & 0x18400L) != 0L) {
-            TextViewBindingAdapter.a(this.statusLabel, statusTextValue);
-            TextViewBindingAdapter.a(this.detailStatusText, statusTextValue);
+            TextViewBindingAdapter.setText(this.statusLabel, statusTextValue);
+            TextViewBindingAdapter.setText(this.detailStatusText, statusTextValue);
         }
         if ((dirtyFlags & 0x18020L) != 0L) {
             ImageViewBindingAdapter.setImageDrawable(this.favoriteImage, favoriteIconValue);
@@ -643,20 +652,20 @@ public class ActivityChannelsDetailedVerticalListBindingImpl extends ActivityCha
             this.ratingLayout.setVisibility(ratingVisibilityValue);
         }
         if ((dirtyFlags & 0x18200L) != 0L) {
-            TextViewBindingAdapter.a(this.secondTitleText, titleValue);
-            TextViewBindingAdapter.a(this.titleText, titleValue);
+            TextViewBindingAdapter.setText(this.secondTitleText, titleValue);
+            TextViewBindingAdapter.setText(this.titleText, titleValue);
         }
         if ((dirtyFlags & 0x18002L) != 0L) {
             this.controlsLayout.setVisibility(controlsVisibilityValue);
         }
         if ((dirtyFlags & 0x18010L) != 0L) {
-            TextViewBindingAdapter.a(this.plotText, plotValue);
+            TextViewBindingAdapter.setText(this.plotText, plotValue);
         }
         if ((dirtyFlags & 0x1c000L) != 0L) {
             this.vodControlsLayout.setVisibility(vodControlsVisibilityValue);
         }
         if ((dirtyFlags & 0x1a000L) != 0L) {
-            this.infoGrid.setVisibility(infoVisibilityValue);
+            this.detailGrid.setVisibility(infoVisibilityValue);
         }
     }
     // Listener Stub Implementations

@@ -109,25 +109,25 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding  {
         // Clears the binding tags that mapBindings used to find each view, so that the tags do not
         // remain on the views after binding.
         this.editText.setTag(null);
-        this.firstContainer.setTag(null);
-        this.cancelCodeButton.setTag(null);
-        this.closeButton.setTag(null);
-        this.languageSaveButton.setTag(null);
-        this.addCodeButton.setTag(null);
-        this.loadingLayout.setTag(null);
-        this.helpTitle.setTag(null);
+        this.relativeLayout.setTag(null);
+        this.firstButton.setTag(null);
+        this.secondButton.setTag(null);
+        this.thirdButton.setTag(null);
+        this.fourthButton.setTag(null);
+        this.secondRelativeLayout.setTag(null);
+        this.firstTextView.setTag(null);
         this.loadingIndicator.setTag(null);
-        this.helpContainer.setTag(null);
+        this.thirdRelativeLayout.setTag(null);
         this.mboundView12 = (RelativeLayout) bindings[12];
         this.mboundView12.setTag(null);
         this.mboundView16 = (TextView) bindings[16];
         this.mboundView16.setTag(null);
         this.mboundView17 = (TextView) bindings[17];
         this.mboundView17.setTag(null);
-        this.openSettingsButton.setTag(null);
-        this.menuTitle.setTag(null);
-        this.startOnBootButton.setTag(null);
-        this.submitButton.setTag(null);
+        this.fifthButton.setTag(null);
+        this.thirdTextView.setTag(null);
+        this.sixthButton.setTag(null);
+        this.seventhButton.setTag(null);
         this.textInputLayout.setTag(null);
         setRootTag(root);
         // Forces the first executeBindings to push every value to the views.
@@ -173,6 +173,15 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding  {
         // Reports the change under property id 1 to any listeners on this binding.
         notifyPropertyChanged(1);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.rallatra.ml.BR.viewModel == variableId) {
+            setViewModel((SettingsViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     /**
@@ -402,54 +411,54 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding  {
             if ((dirtyFlags & 0x6001L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.headerBackground
-                        viewModelHeaderBackground = viewModel.headerBackground;
+                        // read viewModel.backgroundColor
+                        viewModelHeaderBackground = viewModel.backgroundColor;
                     }
                 // Runs even when the model is null. It then unregisters the old observable, so the
                 // old model stops triggering rebinds.
                 updateRegistration(0, viewModelHeaderBackground);
 
                 if (viewModelHeaderBackground != null) {
-                    // read viewModel.headerBackground.get()
+                    // read viewModel.backgroundColor.get()
                     viewModelHeaderBackgroundGet = viewModelHeaderBackground.get();
                 }
             }
             if ((dirtyFlags & 0x6002L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.primaryVisibility
-                        viewModelPrimaryVisibility = viewModel.primaryVisibility;
+                        // read viewModel.contentVisibility
+                        viewModelPrimaryVisibility = viewModel.contentVisibility;
                     }
                 updateRegistration(1, viewModelPrimaryVisibility);
 
                 if (viewModelPrimaryVisibility != null) {
-                    // read viewModel.primaryVisibility.get()
+                    // read viewModel.contentVisibility.get()
                     viewModelPrimaryVisibilityGet = viewModelPrimaryVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x6004L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.secondaryVisibility
-                        viewModelSecondaryVisibility = viewModel.secondaryVisibility;
+                        // read viewModel.settingsVisibility
+                        viewModelSecondaryVisibility = viewModel.settingsVisibility;
                     }
                 updateRegistration(2, viewModelSecondaryVisibility);
 
                 if (viewModelSecondaryVisibility != null) {
-                    // read viewModel.secondaryVisibility.get()
+                    // read viewModel.settingsVisibility.get()
                     viewModelSecondaryVisibilityGet = viewModelSecondaryVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x6008L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.headerText
-                        viewModelHeaderText = viewModel.headerText;
+                        // read viewModel.errorText
+                        viewModelHeaderText = viewModel.errorText;
                     }
                 updateRegistration(3, viewModelHeaderText);
 
                 if (viewModelHeaderText != null) {
-                    // read viewModel.headerText.get()
+                    // read viewModel.errorText.get()
                     viewModelHeaderTextGet = viewModelHeaderText.get();
                 }
             }
@@ -461,8 +470,8 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding  {
                         // listener objects are cached and rebound to the current view model
                         viewModelOnStartOnBootClick = (((mOnClickListener == null) ? (mOnClickListener = new OnClickListenerImpl()) : mOnClickListener).setValue(viewModel));
                         viewModelOnCloseClick = (((mOnClickListener1 == null) ? (mOnClickListener1 = new OnClickListenerImpl1()) : mOnClickListener1).setValue(viewModel));
-                        // read viewModel.getTextWatcher()
-                        viewModelTextWatcher = viewModel.getTextWatcher();
+                        // read viewModel.createTextWatcher()
+                        viewModelTextWatcher = viewModel.createTextWatcher();
                         viewModelOnLanguageSaveClick = (((mOnClickListener2 == null) ? (mOnClickListener2 = new OnClickListenerImpl2()) : mOnClickListener2).setValue(viewModel));
                         viewModelOnOpenSettingsClick = (((mOnClickListener3 == null) ? (mOnClickListener3 = new OnClickListenerImpl3()) : mOnClickListener3).setValue(viewModel));
                         viewModelOnSubmitClick = (((mOnClickListener4 == null) ? (mOnClickListener4 = new OnClickListenerImpl4()) : mOnClickListener4).setValue(viewModel));
@@ -473,117 +482,117 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding  {
             if ((dirtyFlags & 0x6010L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.groupVisibility
-                        viewModelGroupVisibility = viewModel.groupVisibility;
+                        // read viewModel.loadingVisibility
+                        viewModelGroupVisibility = viewModel.loadingVisibility;
                     }
                 updateRegistration(4, viewModelGroupVisibility);
 
                 if (viewModelGroupVisibility != null) {
-                    // read viewModel.groupVisibility.get()
+                    // read viewModel.loadingVisibility.get()
                     viewModelGroupVisibilityGet = viewModelGroupVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x6020L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.listVisibility
-                        viewModelListVisibility = viewModel.listVisibility;
+                        // read viewModel.codeInputVisibility
+                        viewModelListVisibility = viewModel.codeInputVisibility;
                     }
                 updateRegistration(5, viewModelListVisibility);
 
                 if (viewModelListVisibility != null) {
-                    // read viewModel.listVisibility.get()
+                    // read viewModel.codeInputVisibility.get()
                     viewModelListVisibilityGet = viewModelListVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x6040L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.subtitleText
-                        viewModelSubtitleText = viewModel.subtitleText;
+                        // read viewModel.appTitle
+                        viewModelSubtitleText = viewModel.appTitle;
                     }
                 updateRegistration(6, viewModelSubtitleText);
 
                 if (viewModelSubtitleText != null) {
-                    // read viewModel.subtitleText.get()
+                    // read viewModel.appTitle.get()
                     viewModelSubtitleTextGet = viewModelSubtitleText.get();
                 }
             }
             if ((dirtyFlags & 0x6080L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.actionText
-                        viewModelActionText = viewModel.actionText;
+                        // read viewModel.startOnBootText
+                        viewModelActionText = viewModel.startOnBootText;
                     }
                 updateRegistration(7, viewModelActionText);
 
                 if (viewModelActionText != null) {
-                    // read viewModel.actionText.get()
+                    // read viewModel.startOnBootText.get()
                     viewModelActionTextGet = viewModelActionText.get();
                 }
             }
             if ((dirtyFlags & 0x6100L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.footerVisibility
-                        viewModelFooterVisibility = viewModel.footerVisibility;
+                        // read viewModel.codeEntryVisibility
+                        viewModelFooterVisibility = viewModel.codeEntryVisibility;
                     }
                 updateRegistration(8, viewModelFooterVisibility);
 
                 if (viewModelFooterVisibility != null) {
-                    // read viewModel.footerVisibility.get()
+                    // read viewModel.codeEntryVisibility.get()
                     viewModelFooterVisibilityGet = viewModelFooterVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x6200L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.labelVisibility
-                        viewModelLabelVisibility = viewModel.labelVisibility;
+                        // read viewModel.errorVisibility
+                        viewModelLabelVisibility = viewModel.errorVisibility;
                     }
                 updateRegistration(9, viewModelLabelVisibility);
 
                 if (viewModelLabelVisibility != null) {
-                    // read viewModel.labelVisibility.get()
+                    // read viewModel.errorVisibility.get()
                     viewModelLabelVisibilityGet = viewModelLabelVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x6400L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.headerVisibility
-                        viewModelHeaderVisibility = viewModel.headerVisibility;
+                        // read viewModel.actionVisibility
+                        viewModelHeaderVisibility = viewModel.actionVisibility;
                     }
                 updateRegistration(10, viewModelHeaderVisibility);
 
                 if (viewModelHeaderVisibility != null) {
-                    // read viewModel.headerVisibility.get()
+                    // read viewModel.actionVisibility.get()
                     viewModelHeaderVisibilityGet = viewModelHeaderVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x6800L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.footerText
-                        viewModelFooterText = viewModel.footerText;
+                        // read viewModel.loadingText
+                        viewModelFooterText = viewModel.loadingText;
                     }
                 updateRegistration(11, viewModelFooterText);
 
                 if (viewModelFooterText != null) {
-                    // read viewModel.footerText.get()
+                    // read viewModel.loadingText.get()
                     viewModelFooterTextGet = viewModelFooterText.get();
                 }
             }
             if ((dirtyFlags & 0x7000L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.labelText
-                        viewModelLabelText = viewModel.labelText;
+                        // read viewModel.titleText
+                        viewModelLabelText = viewModel.titleText;
                     }
                 updateRegistration(12, viewModelLabelText);
 
                 if (viewModelLabelText != null) {
-                    // read viewModel.labelText.get()
+                    // read viewModel.titleText.get()
                     viewModelLabelTextGet = viewModelLabelText.get();
                 }
             }
@@ -593,7 +602,7 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding  {
         if ((dirtyFlags & 0x6100L) != 0) {
 
             this.editText.setVisibility(viewModelFooterVisibilityGet);
-            this.submitButton.setVisibility(viewModelFooterVisibilityGet);
+            this.seventhButton.setVisibility(viewModelFooterVisibilityGet);
             this.textInputLayout.setVisibility(viewModelFooterVisibilityGet);
         }
         if ((dirtyFlags & 0x6000L) != 0) {
@@ -601,34 +610,34 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding  {
             // This adds a watcher on every model rebind, and any earlier watcher is not removed
             // first. A watcher added by an earlier pass stays attached.
             this.editText.addTextChangedListener(viewModelTextWatcher);
-            this.cancelCodeButton.setOnClickListener(viewModelOnCancelCodeClick);
-            this.closeButton.setOnClickListener(viewModelOnCloseClick);
-            this.languageSaveButton.setOnClickListener(viewModelOnLanguageSaveClick);
-            this.addCodeButton.setOnClickListener(viewModelOnAddCodeClick);
-            this.openSettingsButton.setOnClickListener(viewModelOnOpenSettingsClick);
-            this.startOnBootButton.setOnClickListener(viewModelOnStartOnBootClick);
-            this.submitButton.setOnClickListener(viewModelOnSubmitClick);
+            this.firstButton.setOnClickListener(viewModelOnCancelCodeClick);
+            this.secondButton.setOnClickListener(viewModelOnCloseClick);
+            this.thirdButton.setOnClickListener(viewModelOnLanguageSaveClick);
+            this.fourthButton.setOnClickListener(viewModelOnAddCodeClick);
+            this.fifthButton.setOnClickListener(viewModelOnOpenSettingsClick);
+            this.sixthButton.setOnClickListener(viewModelOnStartOnBootClick);
+            this.seventhButton.setOnClickListener(viewModelOnSubmitClick);
         }
         if ((dirtyFlags & 0x6002L) != 0) {
 
-            this.addCodeButton.setVisibility(viewModelPrimaryVisibilityGet);
+            this.fourthButton.setVisibility(viewModelPrimaryVisibilityGet);
         }
         if ((dirtyFlags & 0x6020L) != 0) {
 
-            this.loadingLayout.setVisibility(viewModelListVisibilityGet);
+            this.secondRelativeLayout.setVisibility(viewModelListVisibilityGet);
         }
         if ((dirtyFlags & 0x6800L) != 0) {
 
-            TextViewBindingAdapter.a(this.helpTitle, viewModelFooterTextGet);
+            TextViewBindingAdapter.setText(this.firstTextView, viewModelFooterTextGet);
         }
         if ((dirtyFlags & 0x6004L) != 0) {
 
-            this.helpTitle.setVisibility(viewModelSecondaryVisibilityGet);
+            this.firstTextView.setVisibility(viewModelSecondaryVisibilityGet);
             this.loadingIndicator.setVisibility(viewModelSecondaryVisibilityGet);
         }
         if ((dirtyFlags & 0x6400L) != 0) {
 
-            this.helpContainer.setVisibility(viewModelHeaderVisibilityGet);
+            this.thirdRelativeLayout.setVisibility(viewModelHeaderVisibilityGet);
         }
         if ((dirtyFlags & 0x6010L) != 0) {
 
@@ -638,11 +647,11 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding  {
 
             // Header background and header text go to the same view, mboundView16, under separate
             // bits, so either one can change without touching the other.
-            ViewBindingAdapter.a(this.mboundView16, viewModelHeaderBackgroundGet);
+            ViewBindingAdapter.setBackground(this.mboundView16, viewModelHeaderBackgroundGet);
         }
         if ((dirtyFlags & 0x6008L) != 0) {
 
-            TextViewBindingAdapter.a(this.mboundView16, viewModelHeaderTextGet);
+            TextViewBindingAdapter.setText(this.mboundView16, viewModelHeaderTextGet);
         }
         if ((dirtyFlags & 0x6200L) != 0) {
 
@@ -650,15 +659,15 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding  {
         }
         if ((dirtyFlags & 0x6040L) != 0) {
 
-            TextViewBindingAdapter.a(this.mboundView17, viewModelSubtitleTextGet);
+            TextViewBindingAdapter.setText(this.mboundView17, viewModelSubtitleTextGet);
         }
         if ((dirtyFlags & 0x7000L) != 0) {
 
-            TextViewBindingAdapter.a(this.menuTitle, viewModelLabelTextGet);
+            TextViewBindingAdapter.setText(this.thirdTextView, viewModelLabelTextGet);
         }
         if ((dirtyFlags & 0x6080L) != 0) {
 
-            TextViewBindingAdapter.a(this.startOnBootButton, viewModelActionTextGet);
+            TextViewBindingAdapter.setText(this.sixthButton, viewModelActionTextGet);
         }
     }
     /**
