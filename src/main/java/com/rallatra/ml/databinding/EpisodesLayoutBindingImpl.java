@@ -33,8 +33,8 @@ public class EpisodesLayoutBindingImpl extends EpisodesLayoutBinding  {
         // The 1 is the local field count, matching the single case in onFieldChange.
         super(bindingComponent, root, 1
             , (android.widget.ImageView) bindings[1]
-            , (android.widget.ListView) bindings[4]
             , (android.widget.ListView) bindings[3]
+            , (android.widget.ListView) bindings[4]
             , (android.support.constraint.ConstraintLayout) bindings[0]
             , (android.widget.TextView) bindings[2]
             , (android.widget.ImageView) bindings[5]
