@@ -113,7 +113,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                 closeEpisodes();
             }
             else {
-                viewModel.handleBack();
+                viewModel.toggleControls();
             }
         }
     }
@@ -138,10 +138,10 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
         bindMainKeys();
         setupLegendBar();
         uiControls = new SetupUIControls(binding, viewModel, this);
-        uiControls.setupViews();
-        uiControls.setupListeners();
-        uiControls.setupTimeBar();
-        uiControls.setupFocus();
+        uiControls.initListeners();
+        uiControls.setupControlListeners();
+        uiControls.setupScrollArrows();
+        uiControls.setupSettingsButton();
         binding.bouquetsList.requestFocus();
     }
 
@@ -155,26 +155,26 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
 
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
 
-            if (binding.categoriesList.getSelectedItemPosition() != MainCategory.LIVE.getIndex() &&
+            if (binding.categoriesList.getSelectedItemPosition() != MainCategory.LIVE.getValue() &&
                         matchesKey(event.getKeyCode(), KeyEvent.KEYCODE_Y, KeyEvent.KEYCODE_PROG_RED)) {
-                selectCategory(MainCategory.LIVE.getIndex());
+                selectCategory(MainCategory.LIVE.getValue());
                 return true;
             }
 
-            if (binding.categoriesList.getSelectedItemPosition() != MainCategory.VOD.getIndex() &&
+            if (binding.categoriesList.getSelectedItemPosition() != MainCategory.VOD.getValue() &&
                     matchesKey(event.getKeyCode(), KeyEvent.KEYCODE_X, KeyEvent.KEYCODE_PROG_GREEN)) {
-                selectCategory(MainCategory.VOD.getIndex());
+                selectCategory(MainCategory.VOD.getValue());
                 return true;
             }
 
-            if (binding.categoriesList.getSelectedItemPosition() != MainCategory.FAVORITE.getIndex() &&
+            if (binding.categoriesList.getSelectedItemPosition() != MainCategory.FAVORITE.getValue() &&
                     matchesKey(event.getKeyCode(), KeyEvent.KEYCODE_Z, KeyEvent.KEYCODE_BUTTON_7)) {
-                selectCategory(MainCategory.FAVORITE.getIndex());
+                selectCategory(MainCategory.FAVORITE.getValue());
                 return true;
             }
 
             if (keyCode >= KeyEvent.KEYCODE_0 && keyCode <= KeyEvent.KEYCODE_9) {
-                viewModel.onNumberKey(keyCode);
+                viewModel.handleNumberKey(keyCode);
             }
         }
         return super.onKeyDown(keyCode, event);
@@ -196,7 +196,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
 
                     if (matchesKey(event.getKeyCode(), KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_ENTER)) {
                         if (currentCategory == MainCategory.VOD || currentCategory == MainCategory.SERIES){
-                            viewModel.showOverlay();
+                            viewModel.refreshChannelInfo();
                             binding.vodControlsPanel.requestFocus();
                         }
                         else {
@@ -210,24 +210,24 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                         // Up and down change channel only in fullscreen or in live. In a split
                         // VOD/series view they are consumed and do nothing.
                         if (!isSplitView() || currentCategory == MainCategory.LIVE)
-                            uiControls.channelUp();
+                            uiControls.selectPrevious();
                         return true;
                     }
 
                     if (matchesKey(event.getKeyCode(), KeyEvent.KEYCODE_DPAD_DOWN)) {
                         if (!isSplitView() || currentCategory == MainCategory.LIVE)
-                            uiControls.channelDown();
+                            uiControls.selectNext();
                         return true;
                     }
 
                     if (matchesKey(event.getKeyCode(), KeyEvent.KEYCODE_INFO, KeyEvent.KEYCODE_DPAD_RIGHT,
                             KeyEvent.KEYCODE_DPAD_LEFT)) {
                         if (currentCategory == MainCategory.VOD ||  currentCategory == MainCategory.SERIES){
-                            viewModel.showOverlay();
+                            viewModel.refreshChannelInfo();
                             binding.vodControlsPanel.requestFocus();
                         }
                         else {
-                            viewModel.showOverlay();
+                            viewModel.refreshChannelInfo();
                             onReload();
                         }
                         return true;
@@ -236,7 +236,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                     if (matchesKey(event.getKeyCode(), KeyEvent.KEYCODE_X, KeyEvent.KEYCODE_PROG_GREEN,
                             KeyEvent.KEYCODE_F12)) {
 
-                        if(viewModel.hasMultipleAudioTracks()){
+                        if(viewModel.hasAudioTracks()){
                             uiControls.showAudioTracks();
                         }
                         return true;
@@ -244,19 +244,19 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
 
                     if (matchesKey(event.getKeyCode(), KeyEvent.KEYCODE_Y, KeyEvent.KEYCODE_PROG_RED,
                             KeyEvent.KEYCODE_F9)) {
-                        if(viewModel.hasSubtitles()){
-                            uiControls.showSubtitles();
+                        if(viewModel.hasSubtitleTracks()){
+                            uiControls.showSubtitleTracks();
                         }
                         return true;
                     }
 
                     if (matchesKey(event.getKeyCode(), KeyEvent.KEYCODE_F, KeyEvent.KEYCODE_PROG_YELLOW, KeyEvent.KEYCODE_UNKNOWN)) {
-                        viewModel.toggleFavorite(null);
+                        viewModel.onFavoriteClick(null);
                         return true;
                     }
 
                     if (matchesKey(event.getKeyCode(), KeyEvent.KEYCODE_BUTTON_5)){
-                        viewModel.showOverlay();
+                        viewModel.refreshChannelInfo();
 
                         return true;
                     }
@@ -277,7 +277,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                         // menuBinding non-null means the menu is open, so the same key closes it
                         // through onReload.
                         if (menuBinding == null && inflater != null) {
-                            viewModel.hideOverlay();
+                            viewModel.hideInfoOverlay();
                             menuBinding = DataBindingUtil.inflate(inflater, R.layout.menu_layout, binding.rootLayout, true);
                             showMenu();
                             bindMenuListeners();
@@ -296,12 +296,12 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                     }
 
                     if (matchesKey(event.getKeyCode(), KeyEvent.KEYCODE_MEDIA_REWIND)) {
-                        viewModel.rewind();
+                        viewModel.seekBack();
                         return true;
                     }
 
                     if (matchesKey(event.getKeyCode(), KeyEvent.KEYCODE_MEDIA_FAST_FORWARD)) {
-                        viewModel.fastForward(1);
+                        viewModel.seekByIncrements(1);
                         return true;
                     }
                 }
@@ -351,7 +351,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                 String item = (String) menuBinding.menuList.getAdapter().getItem(pos);
 
                 if (item.equals(getString(R.string.tracks))) {
-                    viewModel.toggleFavorite(null);
+                    viewModel.onFavoriteClick(null);
 
                     if (playerFullscreen){
                         binding.surfaceView.requestFocus();
@@ -368,7 +368,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                     menuBinding = null;
                 } else if (item.equals(getString(R.string.subtitle))) {
                     binding.rootLayout.removeView(menuBinding.menuRoot);
-                    uiControls.showSubtitles();
+                    uiControls.showSubtitleTracks();
                     menuBinding = null;
                 } else if (item.equals(getString(R.string.epg))) {
                     if (getCategory() == MainCategory.LIVE) {
@@ -425,7 +425,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
     @Override
     protected void onPause() {
         super.onPause();
-        viewModel.onPause();
+        viewModel.onDestroy();
     }
 
     @Override
@@ -438,7 +438,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
             restoreSelection();
             exitFullscreen();
         }
-        viewModel.onResume();
+        viewModel.onStart();
     }
 
     /**
@@ -456,7 +456,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
             boolean closeSettings = data.getBooleanExtra("closeSettings", false);
 
             if (isLangChanged || closeSettings) {
-                viewModel.applySettings();
+                viewModel.restartActivity();
             } else {
                 startActivityForResult(new Intent(this, SettingsActivity.class)
                         .putExtra("langChanged", data.getBooleanExtra("langChanged", false)), 2);
@@ -470,7 +470,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                 LiveStream channel = (LiveStream) bundle.getSerializable("channel");
 
                 if (channel != null) {
-                    viewModel.setCurrentStream(channel);
+                    viewModel.setPlayingStream(channel);
 
                     if (channel.getType().equalsIgnoreCase("live")){
                         LiveStream liveChannel = findMatchingChannel(channel);
@@ -509,7 +509,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                                     // sub-bouquet. A match in the last stream of the last
                                     // sub-bouquet keeps looping over the later results.
                                     if(isChannelFound){
-                                        viewModel.playerControlsVisibility.b(View.GONE);
+                                        viewModel.vodControlsVisibility.set(View.GONE);
                                         return;
                                     }
                                     channelIndex++;
@@ -535,10 +535,10 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
         Legend f = new Legend(Legend.LegendMod.FAVORITE, this);
         legends.add(f);
 
-        if (viewModel.hasMultipleAudioTracks())
+        if (viewModel.hasAudioTracks())
             legends.add(new Legend(Legend.LegendMod.MULTIAUDIO, this));
 
-        if (viewModel.hasSubtitles())
+        if (viewModel.hasSubtitleTracks())
             legends.add(new Legend(Legend.LegendMod.SUBTITLE, this));
 
         binding.legendGrid.setAdapter(new LegendAdapter(legends));
@@ -613,13 +613,13 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
 
                 currentCategory = MainCategory.values()[pos];
                 binding.detailsLayout.setVisibility(View.GONE);
-                if (pos == MainCategory.LIVE.getIndex()) {
+                if (pos == MainCategory.LIVE.getValue()) {
 
                     currentCategory = MainCategory.LIVE;
                     // Re-entering a category resets its sub-index to -1, so it opens at the
                     // top-level bouquet list.
-                    currentCategory.setLiveSubIndex(-1);
-                    viewModel.subCategoryHeaderVisibility.b(View.GONE);
+                    currentCategory.setSelectedItem(-1);
+                    viewModel.subCategoryHeaderVisibility.set(View.GONE);
                     binding.surfaceView.setVisibility(View.VISIBLE);
                     ArrayList<BouquetSubStreamResult> results = getLiveResults();
                     bouquets = new ArrayList<>();
@@ -629,20 +629,20 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
 
                     // The last saved bouquet id is reselected, and the list selection follows that
                     // bouquet's id.
-                    Integer lastSelectedBouquet = ChannelsProvider.getSavedLiveBouquet(ChannelsDetailedListActivity.this).getId();
+                    Integer lastSelectedBouquet = ChannelsProvider.getSubStreamBouquet(ChannelsDetailedListActivity.this).getId();
 
                     selectBouquet(lastSelectedBouquet);
                     setupBouquetList( selectedBouquet.getId() );
-                    viewModel.showStreamDetails(null, false);
+                    viewModel.showStreamInfo(null, false);
 
-                } else if (pos == MainCategory.VOD.getIndex()) {
+                } else if (pos == MainCategory.VOD.getValue()) {
 
                     currentCategory = MainCategory.VOD;
-                    currentCategory.setVodSubIndex(-1);
-                    viewModel.setCurrentStream((LiveStream)null);
+                    currentCategory.setSelectedItem(-1);
+                    viewModel.setPlayingStream((LiveStream)null);
                     binding.posterImage.setVisibility(View.VISIBLE);
                     binding.detailsLayout.setVisibility(View.VISIBLE);
-                    viewModel.setHeaderVisibility(View.GONE);
+                    viewModel.subCategoryHeaderVisibility.set(View.GONE);
                     binding.surfaceView.setVisibility(View.INVISIBLE);
                     bouquets = new ArrayList<>();
 
@@ -663,20 +663,20 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                         for (BouquetVodResult bouquetVodResult : results)
                             bouquets.add(bouquetVodResult.getBouquet());
 
-                        Integer lastSelectedBouquet = ChannelsProvider.getSavedVodBouquet(ChannelsDetailedListActivity.this).getId();
+                        Integer lastSelectedBouquet = ChannelsProvider.getVodBouquet(ChannelsDetailedListActivity.this).getId();
                         selectBouquet(lastSelectedBouquet);
                         setupBouquetList( selectedBouquet.getId() );
-                        viewModel.showStreamDetails(null, true);
-                        viewModel.loadVodBouquet(selectedBouquet, 0, -1);
+                        viewModel.showStreamInfo(null, true);
+                        viewModel.loadBouquetChannels(selectedBouquet, 0, -1);
                     }
 
-                } else if(pos == MainCategory.SERIES.getIndex()) {
+                } else if(pos == MainCategory.SERIES.getValue()) {
                     currentCategory = MainCategory.SERIES;
-                    currentCategory.setSeriesSubIndex(-1);
-                    viewModel.setCurrentStream((LiveStream)null);
+                    currentCategory.setSelectedItem(-1);
+                    viewModel.setPlayingStream((LiveStream)null);
                     binding.posterImage.setVisibility(View.VISIBLE);
                     binding.detailsLayout.setVisibility(View.VISIBLE);
-                    viewModel.setHeaderVisibility(View.GONE);
+                    viewModel.subCategoryHeaderVisibility.set(View.GONE);
                     binding.surfaceView.setVisibility(View.INVISIBLE);
                     bouquets = new ArrayList<>();
 
@@ -696,17 +696,17 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                         for (BouquetSeriesResult result : results)
                             bouquets.add(result.getBouquet());
 
-                        Integer lastSelectedBouquet = ChannelsProvider.getSavedSeriesBouquet(ChannelsDetailedListActivity.this).getId();
+                        Integer lastSelectedBouquet = ChannelsProvider.getSeriesBouquet(ChannelsDetailedListActivity.this).getId();
                         selectBouquet(lastSelectedBouquet);
                         setupBouquetList( selectedBouquet.getId() );
-                        viewModel.showSeriesDetails((Series) null);
-                        viewModel.loadSeriesBouquet(selectedBouquet, 0, -1);
+                        viewModel.showSeriesInfo((Series) null);
+                        viewModel.loadBouquetSeries(selectedBouquet, 0, -1);
                     }
 
                     binding.surfaceView.setVisibility(View.INVISIBLE);
-                } else if (pos == MainCategory.FAVORITE.getIndex() || (pos == MainCategory.HISTORY.getIndex())) {
+                } else if (pos == MainCategory.FAVORITE.getValue() || (pos == MainCategory.HISTORY.getValue())) {
                     showFavoritesOrHistory();
-                } else if (pos == MainCategory.SEARCH.getIndex()) {
+                } else if (pos == MainCategory.SEARCH.getValue()) {
                     openSearch();
                 }
             }
@@ -718,9 +718,9 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                 if (hasFocus) {
                     binding.bouquetIndicator.setVisibility(View.GONE);
                     if (currentCategory == MainCategory.SERIES)
-                        viewModel.showSeriesDetails((Series) null);
+                        viewModel.showSeriesInfo((Series) null);
                     else
-                        viewModel.showStreamDetails(null, false);
+                        viewModel.showStreamInfo(null, false);
                 }
             }
         });
@@ -763,10 +763,10 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
     }
 
     @Override
-    public void showBouquetChannels(int pos, ChannelDataListener channelDataListener) {
+    public void showChannels(int pos, ChannelDataListener channelDataListener) {
         // The result list item at pos is cast to BouquetLiveStreamResult, so pos must index that
         // service list.
-        BouquetLiveStreamResult result = (BouquetLiveStreamResult) ApplicationClass.from(getApplicationContext()).getMyServerService().getBouquetLiveStreamsResults().get(pos);
+        BouquetLiveStreamResult result = (BouquetLiveStreamResult) ApplicationClass.from(getApplicationContext()).getMediaResult().getBouquetLiveStreamsResults().get(pos);
         streams = result.getLiveStreams();
 
         if (binding.channelsGrid.getAdapter() != null) {
@@ -783,7 +783,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
      * together. Otherwise pos indexes the expanded sub-bouquet list in bouquets.
      */
     @Override
-    public void showLiveSubBouquetChannels(int pos, ChannelDataListener channelDataListener, Integer indexSub){
+    public void showChannelsAt(int pos, ChannelDataListener channelDataListener, Integer indexSub){
         streams = new ArrayList<>();
         if (indexSub == -1){
             BouquetSubStreamResult result = getLiveResults().get(pos);
@@ -812,7 +812,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
     }
 
     @Override
-    public void showVodSubBouquetChannels(int pos, ChannelDataListener channelDataListener, Integer indexSub) {
+    public void showBouquetChannels(int pos, ChannelDataListener channelDataListener, Integer indexSub) {
         // Outside VOD the streams list is cleared and the grid is left unchanged.
         streams = new ArrayList<>();
         if (currentCategory == MainCategory.VOD) {
@@ -842,7 +842,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
     }
 
     @Override
-    public void showSeriesSubBouquet(int pos, SeriesDataListener seriesDataListener, Integer indexSub) {
+    public void showSeriesAt(int pos, SeriesDataListener seriesDataListener, Integer indexSub) {
         seriesList = new ArrayList<>();
         if (indexSub == -1){
             BouquetSeriesResult result = getSeriesResults().get(pos);
@@ -873,9 +873,9 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
      */
     public void showSavedStreams(boolean isFavorite, boolean isHistory, boolean isVod){
         if (isHistory) {
-            streams = ChannelsProvider.getHistory(this, isVod);
+            streams = ChannelsProvider.getRecentStreams(this, isVod);
         } else if (isFavorite) {
-            streams = ChannelsProvider.getFavorites(this, isVod);
+            streams = ChannelsProvider.getFavoriteStreams(this, isVod);
         }
 
         binding.channelsGrid.setAdapter(new DetailedChannelsAdapter(ChannelsDetailedListActivity.this, streams, viewModel,
@@ -887,7 +887,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
      * focus goes to the category bar.
      */
     @Override
-    public void onFavoritesChanged() {
+    public void refreshFavorites() {
         MainCategory cat = getCategory();
         ((DetailedChannelsAdapter) binding.channelsGrid.getAdapter()).notifyDataSetChanged();
 
@@ -914,17 +914,17 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
             binding.playerContainer.setLayoutParams(savedLayoutParams);
         playerFullscreen = false;
         binding.channelsGrid.requestFocus();
-        viewModel.hideOverlay();
+        viewModel.hideInfoOverlay();
 
         if (currentCategory == MainCategory.VOD || currentCategory == MainCategory.SERIES) {
             viewModel.stopPlayback();
             binding.surfaceView.setVisibility(View.INVISIBLE);
-            viewModel.playerControlsVisibility.b(View.GONE);
+            viewModel.vodControlsVisibility.set(View.GONE);
         }
     }
 
     @Override
-    public void enterFullscreen() {
+    public void hideChannelList() {
         binding.surfaceView.setVisibility(View.VISIBLE);
         int width = ViewGroup.LayoutParams.MATCH_PARENT;
         int height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -936,7 +936,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
         binding.surfaceView.requestFocus();
 
         if (currentCategory == MainCategory.LIVE) {
-            viewModel.showOverlay();
+            viewModel.refreshChannelInfo();
         }
 
         playerFullscreen = true;
@@ -953,17 +953,17 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
     }
 
     @Override
-    public void onAudioTracksChanged() {
+    public void onAudioTracksReady() {
         loadLegends();
     }
 
     @Override
-    public void onSubtitleTracksChanged() {
+    public void onSubtitleTracksReady() {
         loadLegends();
     }
 
     @Override
-    public TextRenderer.Output getSubtitleView() {
+    public TextRenderer.Output getSubtitleOutput() {
         return binding.subtitleView;
     }
 
@@ -986,17 +986,17 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
     }
 
     @Override
-    public TextView getPositionTextView() {
+    public TextView getCurrentTimeView() {
         return binding.positionText;
     }
 
     @Override
-    public TextView getDurationTextView() {
+    public TextView getDurationView() {
         return binding.durationText;
     }
 
     @Override
-    public void focusControls() {
+    public void hideControls() {
         binding.controlsPanel.requestFocus();
     }
 
@@ -1006,14 +1006,14 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
     }
 
     @Override
-    public void showUnlockDialog(LiveStream s) {
+    public void showStreamDetails(LiveStream s) {
         UnlockParentDialog parentDialog = new UnlockParentDialog(ChannelsDetailedListActivity.this, viewModel, s);
         Objects.requireNonNull( parentDialog.getWindow() ).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         parentDialog.show();
     }
 
     @Override
-    public void showFullEpg(FullEpgCollection epgCollection, String name) {
+    public void showEpg(FullEpgCollection epgCollection, String name) {
         if (epgCollection != null && epgCollection.getEpg_listings().size() > 0) {
             Intent i = new Intent(ChannelsDetailedListActivity.this, FullEpgActivity.class);
             Bundle b = new Bundle();
@@ -1038,7 +1038,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                         return true;
                     }
                     if (matchesKey(keyEvent.getKeyCode(), KeyEvent.KEYCODE_DPAD_RIGHT)) {
-                        uiControls.onRightKey();
+                        uiControls.pageDown();
                         return true;
                     }
 
@@ -1065,7 +1065,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                     }
 
                     if (matchesKey(keyEvent.getKeyCode(), KeyEvent.KEYCODE_DPAD_LEFT)) {
-                        uiControls.onLeftKey();
+                        uiControls.pageUp();
                         return true;
                     }
 
@@ -1074,7 +1074,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                             binding.channelsGrid.getSelectedItemPosition() == 0) {
                         if (currentCategory == MainCategory.VOD || currentCategory == MainCategory.SERIES) {
                             if (!binding.subCategoryHeader.getText().toString().equals("")) {
-                                viewModel.setHeaderVisibility(View.VISIBLE);
+                                viewModel.subCategoryHeaderVisibility.set(View.VISIBLE);
                             }
                         }
 
@@ -1091,7 +1091,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
 
                     if (matchesKey(keyEvent.getKeyCode(), KeyEvent.KEYCODE_F, KeyEvent.KEYCODE_PROG_YELLOW,
                             KeyEvent.KEYCODE_UNKNOWN)) {
-                        viewModel.toggleFavorite(null);
+                        viewModel.onFavoriteClick(null);
                         return true;
                     }
 
@@ -1100,7 +1100,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                     if (matchesKey(keyEvent.getKeyCode(), KeyEvent.KEYCODE_MENU, KeyEvent.KEYCODE_M)) {
                         LayoutInflater inflater = (LayoutInflater)getSystemService(Service.LAYOUT_INFLATER_SERVICE);
                         if (menuBinding == null && inflater != null) {
-                            viewModel.hideOverlay();
+                            viewModel.hideInfoOverlay();
                             menuBinding = DataBindingUtil.inflate(inflater, R.layout.menu_layout, binding.rootLayout, true);
                             if (!playerFullscreen) {
                                 binding.legendBar.setVisibility(View.GONE);
@@ -1136,9 +1136,9 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                         if (currentCategory == MainCategory.SERIES) {
                             Series series = (Series) binding.channelsGrid.getSelectedItem();
                             binding.detailsLayout.setVisibility(View.VISIBLE);
-                            viewModel.setHeaderVisibility(View.VISIBLE);
-                            viewModel.detailsVisibility.b(View.VISIBLE);
-                            viewModel.showSeriesDetails(series);
+                            viewModel.subCategoryHeaderVisibility.set(View.VISIBLE);
+                            viewModel.ratingVisibility.set(View.VISIBLE);
+                            viewModel.showSeriesInfo(series);
                         }
                         else {
                             LiveStream liveStream = (LiveStream) binding.channelsGrid.getSelectedItem();
@@ -1156,13 +1156,13 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                                 binding.detailsLayout.setVisibility(View.VISIBLE);
                                 if (mainCategory == MainCategory.VOD) {
                                     if (!binding.subCategoryHeader.getText().toString().equals("")) {
-                                        viewModel.setHeaderVisibility(View.VISIBLE);
+                                        viewModel.subCategoryHeaderVisibility.set(View.VISIBLE);
                                     }
                                 }
-                                viewModel.detailsVisibility.b(View.VISIBLE);
+                                viewModel.ratingVisibility.set(View.VISIBLE);
                             }
 
-                            viewModel.showStreamDetails(liveStream, isVod);
+                            viewModel.showStreamInfo(liveStream, isVod);
                         }
 
                     } catch (Exception e) {
@@ -1171,7 +1171,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                     addLegends(true, Legend.LegendMod.EPG, Legend.LegendMod.FAVORITE);
                     // The extra legends are added only when the extended-legend setting is on.
                     // MYLIST is added but never removed here.
-                    addLegends(SecurityUtil.isExtendedLegendEnabled(), Legend.LegendMod.PGUD, Legend.LegendMod.LIVE,
+                    addLegends(SecurityUtil.isDtBuild(), Legend.LegendMod.PGUD, Legend.LegendMod.LIVE,
                             Legend.LegendMod.VOD, Legend.LegendMod.MYLIST);
 
                 } else {
@@ -1188,12 +1188,12 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                 if (currentCategory == MainCategory.SERIES){
                     bouquetIndex = binding.bouquetsList.getSelectedItemPosition();
                     Series selectedSeries = (Series) binding.channelsGrid.getAdapter().getItem(position);
-                    viewModel.openSeries(selectedSeries);
+                    viewModel.onSeriesData(selectedSeries);
                     setChannelIndex(position);
                 }
                 else {
                     bouquetIndex = binding.bouquetsList.getSelectedItemPosition();
-                    viewModel.playStream((LiveStream) binding.channelsGrid.getAdapter().getItem(position), isVod);
+                    viewModel.onChannelData((LiveStream) binding.channelsGrid.getAdapter().getItem(position), isVod);
                 }
                 // Only live and VOD record the clicked channel for recall. Series records its
                 // index above and drops the return legend.
@@ -1214,15 +1214,15 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                 // playback, so moving off a live item ends its stream.
                 if (binding.channelsGrid.getAdapter() instanceof DetailedChannelsAdapter &&
                       streams.get(position).getType().equalsIgnoreCase("live")) {
-                    viewModel.detailsVisibility.b(View.GONE);
+                    viewModel.ratingVisibility.set(View.GONE);
                     binding.posterImage.setImageResource(0);
-                    viewModel.detailsDescription.a("");
-                    viewModel.detailsInfo.a("");
+                    viewModel.plot.set("");
+                    viewModel.title.set("");
                     getSurfaceView().setVisibility(View.VISIBLE);
                 }
                 else {
                     if (binding.channelsGrid.hasFocus()){
-                        viewModel.detailsVisibility.b(View.VISIBLE);
+                        viewModel.ratingVisibility.set(View.VISIBLE);
                     }
                     getSurfaceView().setVisibility(View.INVISIBLE);
                     viewModel.stopPlayback();
@@ -1237,10 +1237,10 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                     boolean isSeries = mainCategory == MainCategory.SERIES;
                     if (isSeries){
                         Series selectedSeries = (Series) binding.channelsGrid.getSelectedItem();
-                        viewModel.showSeriesDetails(selectedSeries);
+                        viewModel.showSeriesInfo(selectedSeries);
                     }
                     else{
-                        viewModel.showStreamDetails(streams.get(position), isVOD);
+                        viewModel.showStreamInfo(streams.get(position), isVOD);
                     }
                     if (isVOD || isSeries)
                         binding.detailsLayout.setVisibility(View.VISIBLE);
@@ -1269,7 +1269,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
      * history and search leave currentCategory at the last media category.
      */
     @Override
-    public void syncCurrentCategory() {
+    public void onStreamPrepared() {
         if(getCategory() == MainCategory.LIVE){
             currentCategory = MainCategory.LIVE;
         }
@@ -1294,7 +1294,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
     }
 
     @Override
-    public void setDetailsTexts(String route, String description, String error) {
+    public void showCredits(String route, String description, String error) {
         binding.routeText.setText(Html.fromHtml(route));
         binding.descriptionText.setText(Html.fromHtml(description));
         binding.errorText.setText(Html.fromHtml(error));
@@ -1309,10 +1309,10 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
         ArrayList<String> items = new ArrayList<>();
         if (playerFullscreen) {
             items.add(0, getString(R.string.tracks));
-            if (viewModel.hasMultipleAudioTracks()) {
+            if (viewModel.hasAudioTracks()) {
                 items.add(getString(R.string.audio));
             }
-            if (viewModel.hasSubtitles()) {
+            if (viewModel.hasSubtitleTracks()) {
                 items.add(getString(R.string.subtitle));
             }
         } else {
@@ -1339,7 +1339,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
         binding.bouquetsList.setAdapter(smallCategoriesAdapter);
 
         // select the bouquet with the given id
-        binding.bouquetsList.setSelection( smallCategoriesAdapter.getPositionById(bouquetId) );
+        binding.bouquetsList.setSelection( smallCategoriesAdapter.indexOfId(bouquetId) );
 
         // small category list focus listener
         binding.bouquetsList.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -1349,10 +1349,10 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                     binding.bouquetIndicator.setVisibility(View.GONE);
 
                     if (currentCategory == MainCategory.SERIES)
-                        viewModel.showSeriesDetails((Series) null);
+                        viewModel.showSeriesInfo((Series) null);
                     else{
                         boolean isVod = getCategory() == MainCategory.VOD;
-                        viewModel.showStreamDetails(null, isVod);
+                        viewModel.showStreamInfo(null, isVod);
                     }
 
                     // The position is -1 when nothing is selected yet, so it is clamped to 0. Even
@@ -1435,7 +1435,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                         // A VOD sub-index of -1 means top level. A bouquet with only one
                         // sub-bouquet goes straight into the grid. Several sub-bouquets expand
                         // into a sub-category list.
-                        if (currentCategory == MainCategory.VOD && currentCategory.getVodSubIndex() == -1) {
+                        if (currentCategory == MainCategory.VOD && currentCategory.getSelectedItem() == -1) {
                             if (countVodSubBouquets() == 1) {
                                 binding.subCategoryHeader.setText("");
                                 binding.subCategoryHeader.setVisibility(View.GONE);
@@ -1447,14 +1447,14 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                                 }
                                 // countVodSubBouquets stored a position as the sub-index, so it is
                                 // reset here to keep the list marked as top level.
-                                currentCategory.setVodSubIndex(-1);
+                                currentCategory.setSelectedItem(-1);
                             } else {
-                                currentCategory.setVodSubIndex(getCurrentIndex());
+                                currentCategory.setSelectedItem(getCurrentIndex());
                                 loadBouquetStreams(0);
                             }
                             return true;
                         }
-                        else if (currentCategory == MainCategory.SERIES && currentCategory.getSeriesSubIndex() == -1) {
+                        else if (currentCategory == MainCategory.SERIES && currentCategory.getSelectedItem() == -1) {
                             // Series entry always starts at channel index 0.
                             setChannelIndex(0);
                             if (countSeriesSubBouquets() == 1) {
@@ -1465,14 +1465,14 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                                     binding.channelsGrid.requestFocus();
                                     binding.channelsGrid.setSelection(0);
                                 }
-                                currentCategory.setSeriesSubIndex(-1);
+                                currentCategory.setSelectedItem(-1);
                             } else {
-                                currentCategory.setSeriesSubIndex(getCurrentIndex());
+                                currentCategory.setSelectedItem(getCurrentIndex());
                                 loadBouquetStreams(0);
                             }
                             return true;
                         }
-                        else if (currentCategory == MainCategory.LIVE && currentCategory.getLiveSubIndex() == -1){
+                        else if (currentCategory == MainCategory.LIVE && currentCategory.getSelectedItem() == -1){
                             // This live branch does not return early. It falls through to the
                             // shared return true after the branches.
                             if (countLiveSubBouquets() == 1) {
@@ -1483,9 +1483,9 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                                     binding.channelsGrid.requestFocus();
                                     binding.channelsGrid.setSelection(0);
                                 }
-                                currentCategory.setLiveSubIndex(-1);
+                                currentCategory.setSelectedItem(-1);
                             } else {
-                                currentCategory.setLiveSubIndex(getCurrentIndex());
+                                currentCategory.setSelectedItem(getCurrentIndex());
                                 loadBouquetStreams(0);
                             }
                         }
@@ -1510,7 +1510,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                         }
                         else {
                            binding.categoriesList.requestFocus();
-                           binding.categoriesList.setSelection(currentCategory.getIndex());
+                           binding.categoriesList.setSelection(currentCategory.getValue());
                         }
                         return true;
                     }
@@ -1541,9 +1541,9 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                 // wrong type, and then bouquetIndex and selectedBouquet stay unchanged.
                 try {
                     if (currentCategory == MainCategory.SERIES)
-                        viewModel.showSeriesDetails((Series) null);
+                        viewModel.showSeriesInfo((Series) null);
                     else
-                        viewModel.showStreamDetails(null,
+                        viewModel.showStreamInfo(null,
                                 getCategory() == MainCategory.VOD);
 
                     // Load the streams of the selected bouquet.
@@ -1552,19 +1552,19 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                         // The sub-index passed here tells the view model whether position refers
                         // to a top-level bouquet (-1) or to a row in the expanded sub-category
                         // list.
-                        viewModel.loadLiveBouquet((GeneralBouquet) bouquets.get(position), position,
-                                currentCategory.getLiveSubIndex());
+                        viewModel.loadBouquetAt((GeneralBouquet) bouquets.get(position), position,
+                                currentCategory.getSelectedItem());
                     } else if (currentMainCategory == MainCategory.VOD) {
-                        viewModel.loadVodBouquet((GeneralBouquet) bouquets.get(position), position,
-                                currentCategory.getVodSubIndex());
+                        viewModel.loadBouquetChannels((GeneralBouquet) bouquets.get(position), position,
+                                currentCategory.getSelectedItem());
                     } else if (currentMainCategory == MainCategory.SERIES){
-                        viewModel.loadSeriesBouquet((GeneralBouquet) bouquets.get(position), position,
-                                currentCategory.getSeriesSubIndex());
+                        viewModel.loadBouquetSeries((GeneralBouquet) bouquets.get(position), position,
+                                currentCategory.getSelectedItem());
                     }else if (currentMainCategory == MainCategory.FAVORITE ||
                             currentMainCategory == MainCategory.HISTORY) {
                         boolean isFavorite = currentMainCategory == MainCategory.FAVORITE,
                                 isHistory = currentMainCategory == MainCategory.HISTORY,
-                                isVod = position == MainCategory.VOD.getIndex();
+                                isVod = position == MainCategory.VOD.getValue();
 
                         showSavedStreams(isFavorite, isHistory, isVod);
                     }
@@ -1574,7 +1574,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                     // bouquet is not shown.
                     binding.channelsGrid.setSelection(0); // reset channelList Selection
                     selectedBouquet = bouquets.get(position);
-                    viewModel.showStreamDetails(null, false);
+                    viewModel.showStreamInfo(null, false);
 
                 } catch (Exception ignored) { }
             }
@@ -1583,12 +1583,12 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
             public void onNothingSelected(TwoWayAdapterView<?> a) { }
         });
 
-        viewModel.showStreamDetails(null, getCategory() == MainCategory.VOD || getCategory() == MainCategory.SERIES);
+        viewModel.showStreamInfo(null, getCategory() == MainCategory.VOD || getCategory() == MainCategory.SERIES);
         binding.bouquetIndicator.setVisibility(View.GONE);
     }
 
     @Override
-    public void selectBouquetPosition(int pos) {
+    public void onItemSelected2(int pos) {
         // The selection listener is run by hand before setSelection so the streams load even when
         // pos is already selected.
         binding.bouquetsList.getOnItemSelectedListener().onItemSelected(null, null, pos, -1);
@@ -1611,7 +1611,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
 
     /**
      * The category comes from the history adapter's selected index, not from currentCategory. The
-     * two can differ, and restoreSelection and syncCurrentCategory compare or copy between them.
+     * two can differ, and restoreSelection and onStreamPrepared compare or copy between them.
      * Without an adapter, for example before setupCategoryListeners, it is LIVE.
      */
     @Override
@@ -1631,8 +1631,8 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
      */
     private void restoreSelection() {
         if (getCategory() != currentCategory) {
-            binding.categoriesList.setSelection(currentCategory.getIndex());
-            binding.categoriesList.getOnItemClickListener().onItemClick(null, null, currentCategory.getIndex(), -1);
+            binding.categoriesList.setSelection(currentCategory.getValue());
+            binding.categoriesList.getOnItemClickListener().onItemClick(null, null, currentCategory.getValue(), -1);
         }
 
         binding.bouquetsList.requestFocus();
@@ -1672,7 +1672,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
      * positions match getLiveResults().
      */
     @Override
-    public void jumpToChannel(int index) {
+    public void selectChannel(int index) {
 
         if (isLiveSubCategoryActive()) {
             backToLiveSubCategories();
@@ -1783,14 +1783,14 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
      * caller must reset it to -1 when it stays at top level.
      */
     private int countVodSubBouquets() {
-        currentCategory.setVodSubIndex(binding.bouquetsList.getSelectedItemPosition());
+        currentCategory.setSelectedItem(binding.bouquetsList.getSelectedItemPosition());
         BouquetVodResult result = getVodResults()
                 .get(binding.bouquetsList.getSelectedItemPosition());
         return result.getVodSubBouquets().size();
     }
 
     private int countSeriesSubBouquets() {
-        currentCategory.setSeriesSubIndex(binding.bouquetsList.getSelectedItemPosition());
+        currentCategory.setSelectedItem(binding.bouquetsList.getSelectedItemPosition());
         BouquetSeriesResult result = getSeriesResults()
                 .get(binding.bouquetsList.getSelectedItemPosition());
         return result.getSeriesSubBouquets().size();
@@ -1801,7 +1801,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
      * sub-index can still be -1.
      */
     private int countLiveSubBouquets() {
-        currentCategory.setLiveSubIndex(binding.bouquetsList.getSelectedItemPosition());
+        currentCategory.setSelectedItem(binding.bouquetsList.getSelectedItemPosition());
         BouquetSubStreamResult result = binding.bouquetsList.getSelectedItemPosition() != -1 ?
                 getLiveResults().get(binding.bouquetsList.getSelectedItemPosition()) :
                     getLiveResults().get(0);
@@ -1819,7 +1819,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
         if (getCategory() == MainCategory.VOD) {
             BouquetVodResult result = getVodResults()
                     .get(binding.bouquetsList.getSelectedItemPosition());
-            viewModel.subCategoryHeaderVisibility.b(View.VISIBLE);
+            viewModel.subCategoryHeaderVisibility.set(View.VISIBLE);
             binding.subCategoryHeader.setChecked(true);
             binding.subCategoryHeader.setText(result.getBouquet().getName(getApplicationContext()));
             bouquets = new ArrayList<>();
@@ -1831,7 +1831,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
 
             // The merged list is sorted by name only when that setting is on. Otherwise it keeps
             // sub-bouquet order.
-            if (SecurityUtil.isSortByNameEnabled()) {
+            if (SecurityUtil.isDtEdition()) {
                 Collections.sort(streams, new Comparator<LiveStream>() {
 
                     @Override
@@ -1855,14 +1855,14 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                     bouquets, ChannelsDetailedListActivity.this);
 
             setupBouquetList(0);
-            viewModel.showStreamDetails(null, true);
+            viewModel.showStreamInfo(null, true);
             // Here position indexes the new list, so 0 means the "all" entry.
             binding.bouquetsList.setSelection(position);
         }
         else if (getCategory() == MainCategory.SERIES) {
             BouquetSeriesResult result = getSeriesResults()
                     .get(binding.bouquetsList.getSelectedItemPosition());
-            viewModel.subCategoryHeaderVisibility.b(View.VISIBLE);
+            viewModel.subCategoryHeaderVisibility.set(View.VISIBLE);
             binding.subCategoryHeader.setChecked(true);
             binding.subCategoryHeader.setText(result.getBouquet().getName(getApplicationContext()));
             bouquets = new ArrayList<>();
@@ -1872,7 +1872,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                 streams.addAll(bouquet.getSeries());
             }
 
-            if (SecurityUtil.isSortByNameEnabled()) {
+            if (SecurityUtil.isDtEdition()) {
                 Collections.sort(streams, new Comparator<Series>() {
 
                     @Override
@@ -1896,14 +1896,14 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                     bouquets, ChannelsDetailedListActivity.this);
 
             setupBouquetList(0);
-            viewModel.showStreamDetails(null, true);
+            viewModel.showStreamInfo(null, true);
             binding.bouquetsList.setSelection(position);
 
         }
         else if (getCategory() == MainCategory.LIVE) {
             BouquetSubStreamResult result = getLiveResults()
                     .get(binding.bouquetsList.getSelectedItemPosition());
-            viewModel.subCategoryHeaderVisibility.b(View.VISIBLE);
+            viewModel.subCategoryHeaderVisibility.set(View.VISIBLE);
             binding.subCategoryHeader.setChecked(true);
             binding.subCategoryHeader.setText(result.getBouquet().getName(getApplicationContext()));
             bouquets = new ArrayList<>();
@@ -1913,7 +1913,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                 streams.addAll(bouquet.getLiveStreams());
             }
 
-            if (SecurityUtil.isSortByNameEnabled()) {
+            if (SecurityUtil.isDtEdition()) {
                 Collections.sort(streams, new Comparator<LiveStream>() {
 
                     @Override
@@ -1938,7 +1938,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                     bouquets, ChannelsDetailedListActivity.this);
 
             setupBouquetList(0);
-            viewModel.showStreamDetails(null, false);
+            viewModel.showStreamInfo(null, false);
             binding.bouquetsList.setSelection(position);
         }
     }
@@ -1948,10 +1948,10 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
      * before it is reset to -1, because it is the parent position to reselect.
      */
     private void backToLiveSubCategories() {
-        int position = currentCategory.getLiveSubIndex();
-        currentCategory.setLiveSubIndex(-1);
+        int position = currentCategory.getSelectedItem();
+        currentCategory.setSelectedItem(-1);
         ArrayList<BouquetSubStreamResult> liveBouquets = getLiveResults();
-        viewModel.subCategoryHeaderVisibility.b(View.GONE);
+        viewModel.subCategoryHeaderVisibility.set(View.GONE);
         bouquets = new ArrayList<>();
 
         for (BouquetSubStreamResult bouquetSubStreamResult : liveBouquets)
@@ -1963,7 +1963,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
         // The parent is reselected by id for the list selection and then by position for loading
         // streams. Both rely on getLiveResults() order matching the rebuilt bouquets.
         setupBouquetList(liveBouquets.get(position).getBouquet().getId());
-        viewModel.showStreamDetails(null, true);
+        viewModel.showStreamInfo(null, true);
         binding.bouquetsList.getOnItemSelectedListener().onItemSelected(null, null, position, -1);
     }
 
@@ -1972,10 +1972,10 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
      * cleared, since it names the parent bouquet.
      */
     private void backToVodSubCategories() {
-        int position = currentCategory.getVodSubIndex();
-        currentCategory.setVodSubIndex(-1);
+        int position = currentCategory.getSelectedItem();
+        currentCategory.setSelectedItem(-1);
         ArrayList<BouquetVodResult> bouquetVodResults = getVodResults();
-        viewModel.subCategoryHeaderVisibility.b(View.GONE);
+        viewModel.subCategoryHeaderVisibility.set(View.GONE);
         bouquets = new ArrayList<>();
 
         for (BouquetVodResult bouquetVodResult : bouquetVodResults)
@@ -1985,7 +1985,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                 bouquets, ChannelsDetailedListActivity.this);
 
         setupBouquetList(bouquetVodResults.get(position).getBouquet().getId());
-        viewModel.showStreamDetails(null, true);
+        viewModel.showStreamInfo(null, true);
         binding.bouquetsList.getOnItemSelectedListener().onItemSelected(null, null, position, -1);
     }
 
@@ -1993,10 +1993,10 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
      * This is the series version. It clears the series details and not the stream details.
      */
     private void backToSeriesSubCategories() {
-        int position = currentCategory.getSeriesSubIndex();
-        currentCategory.setSeriesSubIndex(-1);
+        int position = currentCategory.getSelectedItem();
+        currentCategory.setSelectedItem(-1);
         ArrayList<BouquetSeriesResult> bouquetSeriesResults = getSeriesResults();
-        viewModel.subCategoryHeaderVisibility.b(View.GONE);
+        viewModel.subCategoryHeaderVisibility.set(View.GONE);
         bouquets = new ArrayList<>();
 
         for (BouquetSeriesResult bouquetVodResult : bouquetSeriesResults)
@@ -2006,7 +2006,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                 bouquets, ChannelsDetailedListActivity.this);
 
         setupBouquetList(bouquetSeriesResults.get(position).getBouquet().getId());
-        viewModel.showSeriesDetails((Series) null);
+        viewModel.showSeriesInfo((Series) null);
         binding.bouquetsList.getOnItemSelectedListener().onItemSelected(null, null, position, -1);
     }
 
@@ -2014,7 +2014,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
         smallCategoriesAdapter = new SmallCategoriesAdapter(ChannelsDetailedListActivity.this,
                 bouquets, ChannelsDetailedListActivity.this);
 
-        selectedBouquet = smallCategoriesAdapter.getBouquetById(id);
+        selectedBouquet = smallCategoriesAdapter.findById(id);
     }
 
     private void setupWindowFlags() {
@@ -2053,15 +2053,15 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
     }
 
     private ArrayList<BouquetVodResult> getVodResults(){
-        return ApplicationClass.from(getApplicationContext()).getMyServerService().getBouquetVodResults();
+        return ApplicationClass.from(getApplicationContext()).getMediaResult().getBouquetVodResults();
     }
 
     private ArrayList<BouquetSeriesResult> getSeriesResults() {
-        return ApplicationClass.from(getApplicationContext()).getMyServerService().getBouquetSeriesResults();
+        return ApplicationClass.from(getApplicationContext()).getMediaResult().getBouquetSeriesResults();
     }
 
     private ArrayList<BouquetSubStreamResult> getLiveResults(){
-        return ApplicationClass.from(getApplicationContext()).getMyServerService().getBouquetSubStreamResults();
+        return ApplicationClass.from(getApplicationContext()).getMediaResult().getBouquetSubStreamResults();
     }
 
     /**
@@ -2070,7 +2070,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
      */
     private void showFavoritesOrHistory(){
         binding.surfaceView.setVisibility(View.VISIBLE);
-        viewModel.subCategoryHeaderVisibility.b(View.GONE);
+        viewModel.subCategoryHeaderVisibility.set(View.GONE);
         bouquets = new ArrayList<>();
         GeneralBouquet bouquet = new Bouquet();
         bouquet.setName("LIVE");
@@ -2101,7 +2101,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
     private void handleBackExit(){
         if (exitArmed) {
             exitFullscreen();
-            viewModel.playerControlsVisibility.b(View.GONE);
+            viewModel.vodControlsVisibility.set(View.GONE);
             return;
         }
 
@@ -2120,7 +2120,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                 DataBindingUtil.setContentView(this, R.layout.activity_channels_detailed_list);
         viewModel = new ChannelsViewModel(this, this, true);
         binding.setViewModel(viewModel);
-        bouquets = viewModel.getBouquets();
+        bouquets = viewModel.getGeneralBouquets();
     }
 
     /**
@@ -2132,9 +2132,9 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
 
         // Check if Epg Collection of selected Channel is already fetched
         if (channel.isEpgRequested() && channel.getEpgCollection() != null) {
-            showFullEpg(channel.getEpgCollection(), channel.getChannel_name());
+            showEpg(channel.getEpgCollection(), channel.getChannel_name());
         } else {
-            viewModel.requestEpg((LiveStream) binding.channelsGrid.getSelectedItem(), true);
+            viewModel.fetchEpg((LiveStream) binding.channelsGrid.getSelectedItem(), true);
         }
     }
 
@@ -2154,22 +2154,22 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
      */
     private boolean isCurrentChannelSelected(){
         return getCategory() == currentCategory && bouquetIndex != -1 &&
-                viewModel.getPlayingBouquetIndex() == binding.bouquetsList.getSelectedItemPosition();
+                viewModel.getLastPlayedIndex() == binding.bouquetsList.getSelectedItemPosition();
     }
 
     private boolean isLiveSubCategoryActive(){
         return currentCategory == MainCategory.LIVE &&
-                currentCategory.getLiveSubIndex() != -1;
+                currentCategory.getSelectedItem() != -1;
     }
 
     private boolean isVodSubCategoryActive(){
         return currentCategory == MainCategory.VOD &&
-                currentCategory.getVodSubIndex() != -1;
+                currentCategory.getSelectedItem() != -1;
     }
 
     private boolean isSeriesSubCategoryActive(){
         return currentCategory == MainCategory.SERIES &&
-                currentCategory.getSeriesSubIndex() != -1;
+                currentCategory.getSelectedItem() != -1;
     }
 
     /**
@@ -2177,7 +2177,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
      * Episodes of the first season are shown first, and a series with no seasons fails on get(0).
      */
     @Override
-    public void showEpisodes(Series series) {
+    public void showSeriesDetails(Series series) {
         seasonNames = new ArrayList<>();
         for (Season season : series.getSeasons()){
             seasonNames.add(String.format(Locale.ENGLISH, "Season %02d",
@@ -2289,10 +2289,10 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
         episodesBinding.seasonsList.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
-                Series series = viewModel.getCurrentSeries();
-                seasonsAdapter.setSelectedSeason(position);
+                Series series = viewModel.getSelectedSeries();
+                seasonsAdapter.setSelectedPosition(position);
                 // Seasons come from the view model's current series, so position must match the
-                // season names built in showEpisodes.
+                // season names built in showSeriesDetails.
                 ArrayList<LiveStream> streams = series.getSeasons().get(position).getLiveStreams();
                 EpisodesAdapter episodesAdapter = new EpisodesAdapter(getApplicationContext(), streams);
                 episodesBinding.episodesList.setAdapter(episodesAdapter);
@@ -2321,7 +2321,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 // Episodes are played with the VOD flag set, and then the overlay closes.
-                viewModel.playStream((LiveStream) episodesBinding.episodesList.getAdapter().getItem(position), true);
+                viewModel.onChannelData((LiveStream) episodesBinding.episodesList.getAdapter().getItem(position), true);
                 closeEpisodes();
             }
         });

@@ -128,6 +128,7 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
     public ObservableInt ratingVisibility;
     public ObservableField<String> title, plot;
     public ObservableInt positionValue;
+    public ObservableInt subCategoryHeaderVisibility;
 
     /**
      * Showing the controls also asks the listener to hide its own controls, so the two sets are
@@ -247,6 +248,7 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
         title = new ObservableField<>("");
         plot = new ObservableField<>("");
         positionValue=new ObservableInt(View.GONE);
+        subCategoryHeaderVisibility = new ObservableInt(View.GONE);
 
 
         channelLogo=new ObservableField<>();
@@ -604,10 +606,10 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
         }
 
         final CompositeDisposable disposable = new CompositeDisposable();
-        disposable.a(serverService.submitLog(app.getUsername(), playingStream.getChannel_id(),
+        disposable.add(serverService.submitLog(app.getUsername(), playingStream.getChannel_id(),
                 playingStream.getChannel_name(), action)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(new DisposableObserver<String>() {
                     @Override
                     public void onNext(String s) {
@@ -649,7 +651,7 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
 
         // The list state decides the button label and icon. notifyChange refreshes every bound
         // field at once.
-        if (ChannelsProvider.isInMyList(context, stream.getChannel_id(), isPlaying)) {
+        if (ChannelsProvider.isFavorite(context, stream.getChannel_id(), isPlaying)) {
             listButtonIcon.set(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_playlist_add_check, null));
             listButtonText.set("REMOVE FROM MY LIST");
             notifyChange();
@@ -682,7 +684,7 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
         currentSeries = series;
 
 
-        if (ChannelsProvider.isInMyList(context, series.getId(), true)) {
+        if (ChannelsProvider.isFavorite(context, series.getId(), true)) {
             listButtonIcon.set(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_playlist_add_check, null));
             listButtonText.set("REMOVE FROM MY LIST");
             notifyChange();
@@ -739,10 +741,10 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
         // playingStream, not from the highlighted item.
         if (playingStream == null) return;
         boolean isVod = playingStream.getType().equalsIgnoreCase("vod");
-        if (ChannelsProvider.isInMyList(context,playingStream.getChannel_id(), isVod)) {
-            favoriteIcon.set(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_favorite_border, null));
-        } else {
+        if (ChannelsProvider.isFavorite(context,playingStream.getChannel_id(), isVod)) {
             favoriteIcon.set(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_favorite, null));
+        } else {
+            favoriteIcon.set(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_favorite_border, null));
         }
         // Either the current category or the stream's own type can show a control set. Controls
         // are only ever turned on here, and hideInfoOverlay turns them off.
@@ -886,10 +888,10 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
     public void fetchEpg(LiveStream liveStream, boolean showDetailedEpg) {
 
         final CompositeDisposable disposable = new CompositeDisposable();
-        disposable.a(epgService.getFullEpg(app.getUsername(), app.getPassword(),
+        disposable.add(epgService.getFullEpg(app.getUsername(), app.getPassword(),
                 "get_simple_data_table", liveStream.getChannel_id())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(new DisposableObserver<FullEpgCollection>() {
                     @Override
                     public void onNext(FullEpgCollection fullEpgCollection) {
@@ -923,10 +925,10 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
     private void fetchVodInfo(LiveStream liveStream) {
 
         final CompositeDisposable disposable = new CompositeDisposable();
-        disposable.a(epgService.getVodInfo(app.getUsername(), app.getPassword(),
+        disposable.add(epgService.getVodInfo(app.getUsername(), app.getPassword(),
                 "get_vod_info", liveStream.getChannel_id())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(new DisposableObserver<VodInfo>() {
                     @Override
                     public void onNext(VodInfo vodInfo) {
@@ -1002,11 +1004,11 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
     public void onFavoriteClick(View view) {
 
         boolean isSeries = currentStream.getType().equalsIgnoreCase("vod");
-        if (ChannelsProvider.isInMyList(context,currentStream.getChannel_id(), isSeries)) {
-            ChannelsProvider.removeFromMyList(context, currentStream.getChannel_id(),isSeries);
+        if (ChannelsProvider.isFavorite(context,currentStream.getChannel_id(), isSeries)) {
+            ChannelsProvider.removeFavorite(context, currentStream.getChannel_id(),isSeries);
 
         } else {
-            ChannelsProvider.addToMyList(context, currentStream.getChannel_id(),isSeries);
+            ChannelsProvider.addFavorite(context, currentStream.getChannel_id(),isSeries);
 
         }
         listener.refreshFavorites();
@@ -1226,9 +1228,9 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
     private void loadMedia(boolean retry) {
         String deviceId = DeviceUtils.getDeviceId(context);
         disposables = new CompositeDisposable();
-        disposables.a(serverService.getMedia(deviceId)
+        disposables.add(serverService.getMedia(deviceId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(new DisposableObserver<MediaResult>() {
                     @Override
                     public void onNext(MediaResult mediaResult) {
@@ -1286,15 +1288,15 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
         disposables = new CompositeDisposable();
         String deviceId = DeviceUtils.getDeviceId(context);
         String serialNumber = "1.66.ml".endsWith("nf") ? DeviceUtils.getEchoSerial(context) : null;
-        String uuid = ApplicationClass.getUuid();
+        String uuid = ApplicationClass.getBuildSuffix();
         // The login call uses the first three MAC addresses, so getMacAddresses must return at
         // least three entries.
         String mac1 = macs.get(0);
         String mac2 = macs.get(1);
         String mac3 = macs.get(2);
-        disposables.a(serverService.logIn(deviceId, uuid, mac1, mac2, mac3, serialNumber)
+        disposables.add(serverService.logIn(deviceId, uuid, mac1, mac2, mac3, serialNumber)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(new DisposableObserver<LogInResult>() {
                     @Override
                     public void onNext(LogInResult logInResult) {
