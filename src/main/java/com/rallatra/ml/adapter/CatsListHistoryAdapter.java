@@ -79,7 +79,7 @@ public class CatsListHistoryAdapter extends BaseAdapter {
                 logo.setImageResource(R.drawable.img_live_tv_normal);
                 name.setTextColor(context.getResources().getColor(R.color.default_text_grey));
             }
-        } else if (i == 1) {
+        } else if (i == 3) {
             name.setText(context.getString(R.string.live_tv_favorites));
             if (selectedIndex == i) {
                 logo.setImageResource(R.drawable.img_live_tv_favorites_focus);
@@ -88,7 +88,7 @@ public class CatsListHistoryAdapter extends BaseAdapter {
                 logo.setImageResource(R.drawable.img_live_tv_favorites_normal);
                 name.setTextColor(context.getResources().getColor(R.color.default_text_grey));
             }
-        } else if (i == 2) {
+        } else if (i == 1) {
             name.setText(context.getString(R.string.movies));
             if (selectedIndex == i) {
                 logo.setImageResource(R.drawable.img_movies_focus);
@@ -97,7 +97,7 @@ public class CatsListHistoryAdapter extends BaseAdapter {
                 logo.setImageResource(R.drawable.img_movies_normal);
                 name.setTextColor(context.getResources().getColor(R.color.default_text_grey));
             }
-        } else if (i == 3) {
+        } else if (i == 4) {
             name.setText(context.getString(R.string.movies_favorites));
             if (selectedIndex == i) {
                 logo.setImageResource(R.drawable.ic_favorite_normal);
@@ -106,7 +106,7 @@ public class CatsListHistoryAdapter extends BaseAdapter {
                 logo.setImageResource(R.drawable.img_movies_favorites_normal);
                 name.setTextColor(context.getResources().getColor(R.color.default_text_grey));
             }
-        } else if (i == 4) {
+        } else if (i == 2) {
             name.setText(context.getString(R.string.series));
             if (selectedIndex == i) {
                 logo.setImageResource(R.drawable.img_series_focus);
