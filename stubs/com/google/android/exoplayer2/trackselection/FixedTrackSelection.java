@@ -1,0 +1,36 @@
+// Stands in for ExoPlayer 2.5's FixedTrackSelection (a video renderer, not rebuilt here): a plain working
+// replacement written from the app's calls, with the members the app calls and what serving them takes.
+// One track of a group.
+package com.google.android.exoplayer2.trackselection;
+
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.source.TrackGroup;
+
+public final class FixedTrackSelection implements TrackSelection {
+
+    public static final class Factory implements TrackSelection.Factory {
+
+        @Override
+        public TrackSelection createTrackSelection(TrackGroup group, int... tracks) {
+            return new FixedTrackSelection(group, tracks[0]);
+        }
+    }
+
+    private final TrackGroup group;
+    private final int track;
+
+    public FixedTrackSelection(TrackGroup group, int track) {
+        this.group = group;
+        this.track = track;
+    }
+
+    @Override
+    public Format getFormat(int index) {
+        return group.getFormat(track);
+    }
+
+    @Override
+    public int length() {
+        return 1;
+    }
+}
