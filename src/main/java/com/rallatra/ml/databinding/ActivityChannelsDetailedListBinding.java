@@ -5,6 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CheckedTextView;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -50,7 +51,7 @@ public abstract class ActivityChannelsDetailedListBinding extends ViewDataBindin
     public final RelativeLayout playerLayout;
     public final AdaptiveSurfaceView surfaceView;
     public final FrameLayout headerEndView;
-    public final TextView subCategoryHeader;
+    public final CheckedTextView subCategoryHeader;
     public final DefaultTimeBar timeBar;
     public final SubtitleView subtitleView;
     public final TwoWayGridView secondaryGrid;
@@ -100,7 +101,7 @@ public abstract class ActivityChannelsDetailedListBinding extends ViewDataBindin
      * TextViews, can be swapped without any compile error.
      */
     protected ActivityChannelsDetailedListBinding(DataBindingComponent bindingComponent, View root,
-            int localFieldCount, AdaptiveSurfaceView surfaceView, Button button, TextView subCategoryHeader,
+            int localFieldCount, AdaptiveSurfaceView surfaceView, Button button, CheckedTextView subCategoryHeader,
             TwoWayGridView channelGrid, LinearLayout headerStartView, FrameLayout headerEndView,
             TwoWayGridView secondaryGrid, ToggleButton channelButton, RelativeLayout controlsLayout,
             LinearLayout playerContainer, View divider, ImageView logoImage, TextView nameText,

@@ -69,7 +69,7 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
         super(bindingComponent, root, 20
             , (com.rallatra.ml.view.AdaptiveSurfaceView) bindings[40]
             , (android.widget.Button) bindings[20]
-            , (android.widget.TextView) bindings[35]
+            , (android.widget.CheckedTextView) bindings[35]
             , (com.jess.ui.TwoWayGridView) bindings[22]
             , (android.widget.LinearLayout) bindings[24]
             , (android.widget.FrameLayout) bindings[28]
