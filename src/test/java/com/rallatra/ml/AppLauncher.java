@@ -1,5 +1,6 @@
 package com.rallatra.ml;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -45,6 +46,8 @@ public class AppLauncher {
     @Test
     public void start() throws Exception {
         StandInServer server = StandInServer.start(18080);
+        // the storage permission as granted at install
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         String language = System.getProperty("launch.language", "");
         if (!language.isEmpty()) {
             PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("language", language).apply();
@@ -58,7 +61,7 @@ public class AppLauncher {
             ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
             if (started != null) {
                 if (!screen.isFinishing()) caller = screen;
-                screen = Robolectric.buildActivity(Class.forName(started.intent.getComponent().getClassName()), started.intent).setup().get();
+                screen = Robolectric.buildActivity(Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class), started.intent).setup().get();
             } else if (screen.isFinishing() && caller != null) {
                 shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
                 screen = caller;
