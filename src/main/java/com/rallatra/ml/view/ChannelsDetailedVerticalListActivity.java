@@ -146,8 +146,8 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
         setupChannelList();
         setupNavButtons();
         setupKeyHandling();
-        controls.setupControls();
-        controls.setupListeners();
+        controls.initListeners();
+        controls.setupControlListeners();
         setupLegendLayout();
         setupLegendsPanel();
 
@@ -225,7 +225,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
                 }
             }
         } else {
-            viewModel.handleBackPressed();
+            viewModel.toggleControls();
         }
     }
 
@@ -235,7 +235,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
         }
         expanded = false;
         binding.gridView.requestFocus();
-        viewModel.hidePlayerControls();
+        viewModel.hideInfoOverlay();
         if(currentCategory == MainCategory.VOD) {
             viewModel.stopPlayback();
             binding.surfaceView.setVisibility(View.INVISIBLE);
@@ -254,7 +254,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
             closeDetails();
         }
 
-        viewModel.onResume();
+        viewModel.onStart();
     }
 
     @Override
@@ -339,7 +339,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
         binding.surfaceView.requestFocus();
 
         if (currentCategory == MainCategory.LIVE) {
-            viewModel.showPlayerControls();
+            viewModel.refreshChannelInfo();
         }
 
         expanded = true;
@@ -440,7 +440,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
     }
 
     @Override
-    public void setStreamInfo(String name, String details, String plot) {
+    public void showCredits(String name, String details, String plot) {
         binding.nameText.setText(Html.fromHtml(name));
         binding.detailsText.setText(Html.fromHtml(details));
         binding.plotText.setText(Html.fromHtml(plot));
@@ -485,13 +485,13 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
 
                     selectCategory(selectedBouquet.getId());
 
-                    viewModel.selectStream(null, false);
+                    viewModel.showStreamInfo(null, false);
                 } else if (position == 1) {
-                    viewModel.setCurrentStream((LiveStream) null);
+                    viewModel.setPlayingStream((LiveStream) null);
                     binding.secondGrid.setVisibility(View.VISIBLE);
                     binding.badgeImage.setVisibility(View.VISIBLE);
                     binding.overlayLayout.setVisibility(View.VISIBLE);
-                    viewModel.setVodPanelVisibility(View.GONE);
+                    viewModel.subCategoryHeaderVisibility.set(View.GONE);
                     binding.surfaceView.setVisibility(View.INVISIBLE);
 
                     bouquets = new ArrayList<>();
@@ -518,12 +518,12 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
                         // list. In that case getId() throws inside this click handler.
                         selectCategory(selectedBouquet.getId());
 
-                        viewModel.selectStream(null, true);
-                        viewModel.loadVodBouquet(selectedBouquet, 0, -1);
+                        viewModel.showStreamInfo(null, true);
+                        viewModel.loadBouquetChannels(selectedBouquet, 0, -1);
                     }
                 } else if (position == 2) {
                     binding.surfaceView.setVisibility(View.VISIBLE);
-                    viewModel.subCategoryVisibility.set(View.GONE);
+                    viewModel.subCategoryHeaderVisibility.set(View.GONE);
                     bouquets = new ArrayList<>();
                     GeneralBouquet bouquet = new Bouquet();
                     // Favorite and history show two fixed sub-rows. Row 0 holds live streams and
@@ -544,7 +544,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
                     binding.scrollDownArrow.setVisibility(View.GONE);
                 } else if (position == 3) {
                     binding.surfaceView.setVisibility(View.VISIBLE);
-                    viewModel.subCategoryVisibility.set(View.GONE);
+                    viewModel.subCategoryHeaderVisibility.set(View.GONE);
                     bouquets = new ArrayList<>();
                     GeneralBouquet bouquet = new Bouquet();
                     bouquet.setName("LIVE");
@@ -573,7 +573,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
             @Override
             public void onFocusChange(View view, boolean b) {
                 if (b) {
-                    viewModel.selectStream(null, false);
+                    viewModel.showStreamInfo(null, false);
                 }
             }
         });
@@ -629,27 +629,27 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
                     // The stream selection is cleared before the lists are reloaded, and again
                     // after the reload below, so no stale stream stays selected while the content
                     // changes.
-                    viewModel.selectStream(null, getCategory() == MainCategory.VOD || getCategory() == MainCategory.SERIES);
+                    viewModel.showStreamInfo(null, getCategory() == MainCategory.VOD || getCategory() == MainCategory.SERIES);
 
                     MainCategory category = getCategory();
                     if (category == MainCategory.LIVE) {
-                        viewModel.loadLiveBouquet(bouquets.get(position), position);
+                        viewModel.loadBouquet(bouquets.get(position), position);
                     } else if (category == MainCategory.VOD) {
                         // pendingVodIndex is -1 at the VOD top level. When a VOD category has been
                         // opened it holds the index of that parent category.
-                        viewModel.loadVodBouquet(bouquets.get(position), position, pendingVodIndex);
+                        viewModel.loadBouquetChannels(bouquets.get(position), position, pendingVodIndex);
                     } else if (category == MainCategory.FAVORITE) {
                         if (position == 0) {
                             loadChannels(true, false,false);
                         } else if (position == 1) {
-                            viewModel.setCurrentStream((LiveStream) null);
+                            viewModel.setPlayingStream((LiveStream) null);
                             loadChannels(true, false,true);
                         }
                     } else if(category == MainCategory.HISTORY){
                         if (position == 0) {
                             loadChannels(false, true,false);
                         } else if (position == 1) {
-                            viewModel.setCurrentStream((LiveStream) null);
+                            viewModel.setPlayingStream((LiveStream) null);
                             loadChannels(false,true,true);
                         }
                     }
@@ -658,7 +658,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
 
                     selectedBouquet = bouquets.get(position);
 
-                    viewModel.selectStream(null, false);
+                    viewModel.showStreamInfo(null, false);
 
                     Log.i("pages(cat)", String.valueOf(pageCount));
 
@@ -759,7 +759,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
                         // Returns to the playing stream only when the same main category and
                         // bouquet are shown. Otherwise focus moves to the first channel.
                         if (getCategory() == currentCategory && channelIndex != -1
-                                && viewModel.getCurrentBouquetIndex() == binding.secondGrid.getSelectedItemPosition()) {
+                                && viewModel.getLastPlayedIndex() == binding.secondGrid.getSelectedItemPosition()) {
                             restoreSelection();
                         } else {
                             if (streams != null && streams.size() > 0) {
@@ -846,17 +846,17 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
                 // VOD details; everything else stops playback and hides the surface.
                 if (getCategory() != MainCategory.VOD && streams.get(i).getType().equalsIgnoreCase("live")) {
                     // live channel: clear the VOD details and show the video surface
-                    viewModel.vodInfoVisibility.set(View.GONE);
+                    viewModel.ratingVisibility.set(View.GONE);
 
                     binding.badgeImage.setImageResource(0);
 
-                    viewModel.vodTitle.set("");
-                    viewModel.vodDescription.set("");
+                    viewModel.title.set("");
+                    viewModel.plot.set("");
 
                     getSurfaceView().setVisibility(View.VISIBLE);
                 } else {
                     if (binding.gridView.hasFocus()) {
-                        viewModel.vodInfoVisibility.set(View.VISIBLE);
+                        viewModel.ratingVisibility.set(View.VISIBLE);
                     }
 
                     getSurfaceView().setVisibility(View.INVISIBLE);
@@ -867,7 +867,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
                 // do not change the selected stream.
                 if (binding.gridView.hasFocus() || binding.surfaceView.hasFocus()) {
                     boolean isVod = (getCategory() == MainCategory.VOD || streams.get(i).getType().equalsIgnoreCase("vod"));
-                    viewModel.selectStream(streams.get(i), isVod);
+                    viewModel.showStreamInfo(streams.get(i), isVod);
 
                     if (isVod) {
                         binding.overlayLayout.setVisibility(View.VISIBLE);
@@ -919,7 +919,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
                         if (binding.gridView.getSelectedItemPosition() == 0) {
 
                             if(selectedCategoryIndex == 1){
-                                viewModel.setVodPanelVisibility(View.VISIBLE);
+                                viewModel.subCategoryHeaderVisibility.set(View.VISIBLE);
                             }
 
                             removeEpgLegend();
@@ -935,12 +935,12 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
                         }
                     } else if(keyEvent.getKeyCode() == KeyEvent.KEYCODE_F ||
                             keyEvent.getKeyCode() == KeyEvent.KEYCODE_PROG_YELLOW || keyEvent.getKeyCode() == KeyEvent.KEYCODE_UNKNOWN){
-                        viewModel.showCurrentEpg(null);
+                        viewModel.onFavoriteClick(null);
                         return true;
                     }else if(keyEvent.getKeyCode() == KeyEvent.KEYCODE_MENU || keyEvent.getKeyCode() == KeyEvent.KEYCODE_M){
                         LayoutInflater layoutInflater = (LayoutInflater) ChannelsDetailedVerticalListActivity.this.getSystemService(LAYOUT_INFLATER_SERVICE);
                         if (menuBinding == null && layoutInflater != null) {
-                            viewModel.hidePlayerControls();
+                            viewModel.hideInfoOverlay();
                             menuBinding = DataBindingUtil.inflate(layoutInflater, 2131361851, binding.rootLayout, true);
 
                             if(!isSplitView()){
@@ -982,7 +982,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
                 // restoreSelection can bring back both levels later.
                 channelIndex = binding.secondGrid.getSelectedItemPosition();
 
-                viewModel.playStream((LiveStream) binding.gridView.getAdapter().getItem(i), isVod);
+                viewModel.onChannelData((LiveStream) binding.gridView.getAdapter().getItem(i), isVod);
                 returnEnabled = true;
 
                 // A return point is recorded only for live and VOD plays. Favorite and history
@@ -1015,12 +1015,12 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
                         if (isVod) {
                             binding.overlayLayout.setVisibility(View.VISIBLE);
                             if (category == MainCategory.VOD) {
-                                viewModel.setVodPanelVisibility(View.VISIBLE);
+                                viewModel.subCategoryHeaderVisibility.set(View.VISIBLE);
                             }
-                            viewModel.vodInfoVisibility.set(View.VISIBLE);
+                            viewModel.ratingVisibility.set(View.VISIBLE);
                         }
 
-                        viewModel.selectStream(stream, isVod);
+                        viewModel.showStreamInfo(stream, isVod);
                     } catch (Exception e) {
                     }
 
@@ -1052,7 +1052,9 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
         binding.menuImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                controls.openMenu();
+                // the channel grid's MENU key opens the menu
+                binding.gridView.requestFocus();
+                binding.gridView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
             }
         });
         binding.favoriteImage.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -1068,7 +1070,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
         binding.favoriteImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                controls.toggleFavorite();
+                viewModel.onFavoriteClick(null);
             }
         });
     }
@@ -1084,7 +1086,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
                         return true;
                     } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER || keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         if (currentCategory == MainCategory.VOD) {
-                            viewModel.showPlayerControls();
+                            viewModel.refreshChannelInfo();
                             binding.playIcon.requestFocus();
                             return true;
                         }
@@ -1095,21 +1097,21 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
                         // In split view, channel up and down work only for live. In VOD the keys
                         // are used up without an action.
                         if (!isSplitView() || currentCategory == MainCategory.LIVE) {
-                            controls.channelUp();
+                            controls.selectPrevious();
                         }
                         return true;
                     } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
                         if (!isSplitView() || currentCategory == MainCategory.LIVE) {
-                            controls.channelDown();
+                            controls.selectNext();
                         }
                         return true;
                     } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_INFO || keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT
                             || keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
                         if (currentCategory == MainCategory.VOD) {
-                            viewModel.showPlayerControls();
+                            viewModel.refreshChannelInfo();
                             binding.playIcon.requestFocus();
                         } else {
-                            viewModel.showPlayerControls();
+                            viewModel.refreshChannelInfo();
 
                             if(menuBinding != null) {
                                 binding.rootLayout.removeView(menuBinding.rootLayout);
@@ -1119,22 +1121,22 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
                         return true;
                     } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_X || keyEvent.getKeyCode() == KeyEvent.KEYCODE_PROG_GREEN
                             || keyEvent.getKeyCode() == KeyEvent.KEYCODE_F12) {
-                        if (viewModel.hasMultipleAudioTracks()) {
+                        if (viewModel.hasAudioTracks()) {
                             controls.showAudioTracks();
                         }
                         return true;
                     } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_Y || keyEvent.getKeyCode() == KeyEvent.KEYCODE_PROG_RED
                             || keyEvent.getKeyCode() == KeyEvent.KEYCODE_F9) {
-                        if (viewModel.hasSubtitles()) {
+                        if (viewModel.hasSubtitleTracks()) {
                             controls.showSubtitleTracks();
                         }
                         return true;
                     }else if(keyEvent.getKeyCode() == KeyEvent.KEYCODE_F ||
                             keyEvent.getKeyCode() == KeyEvent.KEYCODE_PROG_YELLOW || keyEvent.getKeyCode() == KeyEvent.KEYCODE_UNKNOWN){
-                        viewModel.showCurrentEpg(null);
+                        viewModel.onFavoriteClick(null);
                         return true;
                     }else if(keyEvent.getKeyCode() == KeyEvent.KEYCODE_BUTTON_5){
-                        viewModel.showPlayerControls();
+                        viewModel.refreshChannelInfo();
                         return true;
                     }else if(keyEvent.getKeyCode() == KeyEvent.KEYCODE_0){
                         // Assumes the grid has a selected stream. If nothing is selected, stream
@@ -1146,13 +1148,13 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
                         if (isEpgRequested && collection != null) {
                             showEpg(collection, stream.getChannel_name());
                         } else {
-                            viewModel.requestEpg((LiveStream) binding.gridView.getSelectedItem(), true);
+                            viewModel.fetchEpg((LiveStream) binding.gridView.getSelectedItem(), true);
                         }
                         return true;
                     }else if(keyEvent.getKeyCode() == KeyEvent.KEYCODE_MENU || keyEvent.getKeyCode() == KeyEvent.KEYCODE_M){
                         LayoutInflater layoutInflater = (LayoutInflater) ChannelsDetailedVerticalListActivity.this.getSystemService(LAYOUT_INFLATER_SERVICE);
                         if (menuBinding == null && layoutInflater != null) {
-                            viewModel.hidePlayerControls();
+                            viewModel.hideInfoOverlay();
                             menuBinding = DataBindingUtil.inflate(layoutInflater, 2131361851, binding.rootLayout, true);
 
                             if(!isSplitView()){
@@ -1176,10 +1178,10 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
                         viewModel.togglePlayPause();
                         return true;
                     }else if(keyEvent.getKeyCode() == KeyEvent.KEYCODE_MEDIA_REWIND) {
-                        viewModel.rewind();
+                        viewModel.seekBack();
                         return true;
                     }else if(keyEvent.getKeyCode() == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD) {
-                        viewModel.fastForward(1);
+                        viewModel.seekByIncrements(1);
                         return true;
                     }
                 }
@@ -1243,14 +1245,14 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
         pendingVodIndex = -1;
 
         ArrayList<BouquetVodResult> results = ApplicationClass.from(getApplicationContext()).getMediaResult().getBouquetVodResults();
-        viewModel.subCategoryVisibility.set(View.GONE);
+        viewModel.subCategoryHeaderVisibility.set(View.GONE);
         bouquets = new ArrayList<>();
         for (BouquetVodResult result : results) {
             bouquets.add(result.getBouquet());
         }
         categoriesAdapter = new VerticalCategoriesAdapter(ChannelsDetailedVerticalListActivity.this, bouquets, ChannelsDetailedVerticalListActivity.this);
         selectCategory(results.get(temp).getBouquet().getId());
-        viewModel.selectStream(null, true);
+        viewModel.showStreamInfo(null, true);
         binding.secondGrid.getOnItemSelectedListener().onItemSelected(null, null, temp, -1);
     }
 
@@ -1260,7 +1262,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
         pendingVodIndex = binding.secondGrid.getSelectedItemPosition();
 
         BouquetVodResult result = ApplicationClass.from(getApplicationContext()).getMediaResult().getBouquetVodResults().get(pendingVodIndex);
-        viewModel.subCategoryVisibility.set(View.VISIBLE);
+        viewModel.subCategoryHeaderVisibility.set(View.VISIBLE);
         bouquets = new ArrayList<>();
         VodSubBouquet bouquet = new VodSubBouquet();
         ArrayList<LiveStream> streams = new ArrayList<>();
@@ -1277,7 +1279,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
 
         selectCategory(0);
 
-        viewModel.selectStream(null, true);
+        viewModel.showStreamInfo(null, true);
         binding.secondGrid.setSelection(0);
     }
 
@@ -1305,7 +1307,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
             if(extras != null){
                 LiveStream stream = (LiveStream) extras.getSerializable("channel");
                 if(stream != null){
-                    viewModel.setCurrentStream(stream);
+                    viewModel.setPlayingStream(stream);
 
                     if(stream.getType().equalsIgnoreCase("live")){
                         Toast.makeText(getApplicationContext(), "Can't find stream", Toast.LENGTH_LONG).show();
@@ -1397,11 +1399,11 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
         if (expanded) {
             titles.add(0, getString(2131492894));
 
-            if(viewModel.hasMultipleAudioTracks()){
+            if(viewModel.hasAudioTracks()){
                 titles.add(getString(2131492959));
             }
 
-            if(viewModel.hasSubtitles()){
+            if(viewModel.hasSubtitleTracks()){
                 titles.add(getString(2131492999));
             }
         } else {
@@ -1455,7 +1457,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
                 String title = (String) menuBinding.gridView.getAdapter().getItem(position);
                 if (title.equals(getString(2131492947)) || title.equalsIgnoreCase(getString(2131492894))) {
 
-                    viewModel.showCurrentEpg(null);
+                    viewModel.onFavoriteClick(null);
 
                     if (expanded) {
                         binding.surfaceView.requestFocus();
@@ -1482,7 +1484,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
                         if (isEpgRequested && collection != null) {
                             showEpg(collection, stream.getChannel_name());
                         } else {
-                            viewModel.requestEpg((LiveStream) binding.gridView.getSelectedItem(), true);
+                            viewModel.fetchEpg((LiveStream) binding.gridView.getSelectedItem(), true);
                         }
 
                         menuBinding.gridView.post(new Runnable() {
@@ -1546,11 +1548,11 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
     private void populateLegends() {
         ArrayList<Legend> legends = new ArrayList<>();
         legends.add(new Legend(Legend.LegendMod.FAVORITE, this));
-        if (viewModel.hasMultipleAudioTracks()) {
+        if (viewModel.hasAudioTracks()) {
             legends.add(new Legend(Legend.LegendMod.MULTIAUDIO, this));
         }
 
-        if (viewModel.hasSubtitles()) {
+        if (viewModel.hasSubtitleTracks()) {
             legends.add(new Legend(Legend.LegendMod.SUBTITLE, this));
         }
 
