@@ -180,7 +180,8 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
         BouquetSubStreamResult result = ApplicationClass.from(getApplicationContext()).getMediaResult().getBouquetSubStreamResults().get(index);
         ArrayList<LiveSubBouquet> bouquets = result.getLiveSubBouquets();
         streams = new ArrayList<>();
-        for (LiveSubBouquet bouquet : bouquets) {
+        // Of several sub-bouquets the first is the merged one organizeBouquets put in front.
+        for (LiveSubBouquet bouquet : bouquets.subList(bouquets.size() > 1 ? 1 : 0, bouquets.size())) {
             streams.addAll(bouquet.getLiveStreams());
         }
 
@@ -428,9 +429,9 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
         }
 
         int pos = ((CatsListHistoryAdapter)binding.firstGrid.getAdapter()).getSelectedIndex();
-        // The first grid's selected index maps straight onto MainCategory.values(), so the order
-        // of rows in CatsListHistoryAdapter must match the declaration order of the enum.
-        MainCategory category = MainCategory.values()[pos];
+        // This screen has no series row: rows 2 to 4 (favourites, history, search) sit one place
+        // before their MainCategory, and row 5 (settings) reads as SEARCH.
+        MainCategory category = MainCategory.values()[pos < 2 ? pos : Math.min(pos + 1, 5)];
         return category;
     }
 
@@ -453,10 +454,10 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
         binding.firstGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(TwoWayAdapterView<?> adapterView, View view, int position, long l) {
-                // Same index-to-enum mapping as getCategory. Clicking the category that is already
-                // selected does nothing, so lists are not rebuilt.
+                // Clicking the category that is already selected does nothing, so lists are not
+                // rebuilt.
                 MainCategory category = MainCategory.values()[position];
-                if (category == getCategory()) {
+                if (position == mainCategoryAdapter.getSelectedIndex()) {
                     return;
                 }
 
@@ -1433,7 +1434,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
                         // menuBinding is cleared in a posted runnable because this key handler
                         // still belongs to the menu's grid. Focus moves back once the menu view
                         // has been removed.
-                        menuBinding.gridView.post(new Runnable() {
+                        binding.gridView.post(new Runnable() {
                             @Override
                             public void run() {
                                 if (expanded) {
@@ -1491,7 +1492,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
                             @Override
                             public void run() {
                                 binding.rootLayout.removeView(menuBinding.rootLayout);
-                                menuBinding.gridView.post(new Runnable() {
+                                binding.gridView.post(new Runnable() {
                                     @Override
                                     public void run() {
                                         if (expanded) {
@@ -1513,7 +1514,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
                         @Override
                         public void run() {
                             binding.rootLayout.removeView(menuBinding.rootLayout);
-                            menuBinding.gridView.post(new Runnable() {
+                            binding.gridView.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     binding.gridView.requestFocus();
