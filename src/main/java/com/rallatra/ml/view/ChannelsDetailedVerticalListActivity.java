@@ -1322,7 +1322,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
                             ArrayList<VodSubBouquet> vodSubBouquets = vodResults.get(i).getVodSubBouquets();
 
                             // position counts streams across all sub-bouquets of one VOD bouquet.
-                            // That matches the combined list that loadVodBouquet shows for the
+                            // That matches the combined list that loadBouquetChannels shows for the
                             // bouquet, so it can be used as the saved grid position.
                             int position = 0;
 
