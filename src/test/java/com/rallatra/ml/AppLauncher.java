@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import server.StandInServer;
 
@@ -57,7 +58,7 @@ public class AppLauncher {
         String last = "";
         long settledSince = System.currentTimeMillis();
         for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
             if (started != null) {
                 if (!screen.isFinishing()) caller = screen;
@@ -78,7 +79,9 @@ public class AppLauncher {
             }
             Thread.sleep(100);
         }
-        System.out.println("== " + screen.getClass().getSimpleName() + (screen.isFinishing() ? " (closed)" : "") + "\n" + last);
+        View focus = screen.getWindow().getDecorView().findFocus();
+        System.out.println("== " + screen.getClass().getSimpleName() + (screen.isFinishing() ? " (closed)" : "") + "\n" + last
+                + (focus != null ? "(focus: " + focus.getClass().getSimpleName() + (focus.getId() > 0 ? " " + screen.getResources().getResourceEntryName(focus.getId()) : "") + ")\n" : ""));
         View root = screen.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
