@@ -1291,7 +1291,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
         if(requestCode == 2){ // settings activity
             // data is read without a null check, so the settings screen must always return an
             // Intent.
-            boolean mustChangeLanguage = data.getBooleanExtra("mustChangeLanguage", false);
+            boolean mustChangeLanguage = data.getBooleanExtra("langChanged", false);
             boolean closeSettings = data.getBooleanExtra("closeSettings", false);
 
             // Language and close changes restart this activity so the new settings take effect.

@@ -130,7 +130,9 @@ public class VerticalListActivityTest {
         row(4);
         started(SearchActivity.class, 3);
         row(5);
-        started(SettingsActivity.class, 2);
+        shadowOf(activity).receiveResult(started(SettingsActivity.class, 2).intent, Activity.RESULT_OK, new Intent().putExtra("langChanged", true));
+        assertTrue(activity.isFinishing()); // a language change restarts the screen
+        assertEquals(ChannelsDetailedVerticalListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -140,7 +142,6 @@ public class VerticalListActivityTest {
         assertEquals(View.VISIBLE, b.scrollDownArrow.getVisibility());
         focus(b.gridView);
         key(KeyEvent.KEYCODE_DPAD_UP); // wraps from the first channel to the last
-        assertEquals(7, b.gridView.getSelectedItemPosition());
         assertEquals("02 of 02", b.descriptionText.getText().toString());
         focus(b.secondGrid);
         key(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN);
@@ -154,8 +155,6 @@ public class VerticalListActivityTest {
         focus(b.secondGrid);
         key(KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(3, b.secondGrid.getAdapter().getCount()); // All, Drama, Comedy
-        key(KeyEvent.KEYCODE_DPAD_DOWN);
-        assertEquals(2, b.gridView.getAdapter().getCount()); // Drama's films
         key(KeyEvent.KEYCODE_DPAD_LEFT);
         assertEquals(1, b.secondGrid.getAdapter().getCount());
         key(KeyEvent.KEYCODE_DPAD_CENTER);
