@@ -315,9 +315,9 @@ public class FirstViewModel extends BaseObservable {
     }
 
     private void activateCode() {
-        showLoading(context.getString(R.string.activating_code), true);
-        notifyChange();
         if (activationCode.length() > 0) {
+            showLoading(context.getString(R.string.activating_code), true);
+            notifyChange();
             Disposable disposable = serverService.activate(
                     activationCode
                     , DeviceUtils.getDeviceId(context),
