@@ -1,0 +1,193 @@
+package com.rallatra.ml.view;
+
+import static com.rallatra.ml.view.FirstActivityTest.app;
+import static com.rallatra.ml.view.FirstActivityTest.binding;
+import static com.rallatra.ml.view.FirstActivityTest.shows;
+import static com.rallatra.ml.view.FirstActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.RadioButton;
+
+import com.rallatra.ml.ApplicationClass;
+import com.rallatra.ml.DeviceUtils;
+import com.rallatra.ml.R;
+import com.rallatra.ml.SecurityUtil;
+import com.rallatra.ml.databinding.ActivityChannelsDetailedListBinding;
+import com.rallatra.ml.databinding.ActivitySettingsBinding;
+import com.rallatra.ml.model.pojo.LogInResult;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.Locale;
+
+import server.StandInServer;
+
+/** The settings screen, opened from the main screen (behind the licence check) or by the first run. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+public class SettingsActivityTest {
+
+    @Before
+    public void startServer() throws Exception {
+        StandInServer.start(18080);
+    }
+
+    @After
+    public void defaultLocale() {
+        Locale.setDefault(Locale.ENGLISH);
+    }
+
+    /** The main screen with the media loaded, as after a login; its settings icon opens Settings (request code 2). */
+    static ChannelsDetailedListActivity mainScreen() {
+        ApplicationClass app = (ApplicationClass) app();
+        SecurityUtil.clearKey(app);
+        LogInResult logIn = new LogInResult();
+        logIn.setKey(StandInServer.key());
+        logIn.setU("user");
+        logIn.setP("pass");
+        ApplicationClass.logInResult = logIn;
+        app.organizeBouquets(app.getMyServerService().getMedia(DeviceUtils.getDeviceId(app)).blockingFirst());
+        ChannelsDetailedListActivity main = Robolectric.buildActivity(ChannelsDetailedListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private static ShadowActivity.IntentForResult openSettings(ChannelsDetailedListActivity main) {
+        ((ActivityChannelsDetailedListBinding) ReflectionHelpers.getField(main, "binding")).catchupIcon.performClick();
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(SettingsActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(2, started.requestCode);
+        return started;
+    }
+
+    private static SettingsActivity settings(Intent intent) {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return settings;
+    }
+
+    @Test
+    public void languageChangeIsSavedAppliedAndRestartsTheMainScreen() {
+        ChannelsDetailedListActivity main = mainScreen();
+        ShadowActivity.IntentForResult started = openSettings(main);
+        SettingsActivity settings = settings(started.intent);
+        ActivitySettingsBinding screen = binding(settings);
+        screen.firstButton.performClick(); // Language
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, screen.secondRelativeLayout.getVisibility());
+        screen.seventhRadioButton.performClick(); // Spanish
+        screen.thirdButton.performClick();
+        assertEquals("es", PreferenceManager.getDefaultSharedPreferences(app()).getString("language", ""));
+        assertEquals("es", settings.getResources().getConfiguration().locale.getLanguage());
+        assertTrue(settings.isFinishing());
+        Intent result = shadowOf(settings).getResultIntent();
+        assertTrue(result.getBooleanExtra("langChanged", false));
+
+        // the main screen restarts itself rather than reopening Settings
+        shadowOf(main).receiveResult(started.intent, shadowOf(settings).getResultCode(), result);
+        assertTrue(main.isFinishing());
+        assertEquals(ChannelsDetailedListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void codeRedeemRefusedShowsItsMessageAndBackCancelsEntry() throws Exception {
+        SettingsActivity settings = settings(new Intent(app(), SettingsActivity.class));
+        final ActivitySettingsBinding screen = binding(settings);
+        screen.fourthButton.performClick(); // Add code
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(View.GONE, screen.thirdRelativeLayout.getVisibility());
+        assertTrue(screen.editText.isShown());
+        assertTrue(screen.editText.isFocused());
+
+        screen.editText.setText("123456");
+        screen.seventhButton.performClick(); // Submit
+        waitFor(() -> "Invalid activation code".equals(String.valueOf(screen.textInputLayout.getError())));
+        assertTrue(shows(screen.getRoot(), "Invalid activation code"));
+        assertFalse(settings.isFinishing());
+
+        settings.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.textInputLayout.getError());
+        assertEquals("", screen.editText.getText().toString());
+        assertFalse(screen.editText.isShown());
+        assertEquals(View.VISIBLE, screen.secondRelativeLayout.getVisibility());
+        assertFalse(settings.isFinishing());
+    }
+
+    @Test
+    public void actionButtonsToggleBootOpenSystemAndParentSettingsAndClose() {
+        SettingsActivity settings = settings(new Intent(app(), SettingsActivity.class));
+        ActivitySettingsBinding screen = binding(settings);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app());
+        assertEquals("Start on boot: OFF", screen.sixthButton.getText().toString());
+        screen.sixthButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Start on boot: ON", screen.sixthButton.getText().toString());
+        assertTrue(prefs.getBoolean("startOnBoot", false));
+        screen.sixthButton.performClick();
+        assertFalse(prefs.getBoolean("startOnBoot", true));
+
+        screen.fifthButton.performClick();
+        assertEquals(Settings.ACTION_SETTINGS, shadowOf(settings).getNextStartedActivity().getAction());
+        screen.secondButton.performClick();
+        assertEquals(ParentSetupActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+
+        screen.imageView.performClick();
+        assertTrue(settings.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
+        assertTrue(shadowOf(settings).getResultIntent().getBooleanExtra("closeSettings", false));
+    }
+
+    @Test
+    public void backInForcedModeAsksToLeaveTheApp() {
+        SettingsActivity settings = settings(new Intent(app(), SettingsActivity.class).putExtra("mustChange", true));
+        assertEquals(View.GONE, ((ActivitySettingsBinding) binding(settings)).imageView.getVisibility());
+        settings.onBackPressed();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(shows(dialog.getWindow().getDecorView(), app().getString(R.string.sure_exit_app)));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(settings.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+    }
+
+    @Test
+    public void eachLanguageLabelSavesItsCode() {
+        SettingsActivity settings = settings(new Intent(app(), SettingsActivity.class).putExtra("mustChange", true));
+        ActivitySettingsBinding screen = binding(settings);
+        RadioButton[] buttons = {screen.firstRadioButton, screen.secondRadioButton, screen.thirdRadioButton, screen.fourthRadioButton,
+                screen.fifthRadioButton, screen.sixthRadioButton, screen.seventhRadioButton, screen.eighthRadioButton};
+        String[] codes = {"ar", "zh", "en", "fr", "nl", "pt", "es", "vi"};
+        for (int i = 0; i < buttons.length; i++) {
+            buttons[i].performClick();
+            screen.thirdButton.performClick();
+            assertEquals(buttons[i].getText().toString(), codes[i],
+                    PreferenceManager.getDefaultSharedPreferences(app()).getString("language", ""));
+        }
+    }
+}
