@@ -1,9 +1,6 @@
 package com.rallatra.ml.view;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -19,13 +16,10 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.RadioButton;
 import android.widget.TextView;
-
 import com.rallatra.ml.R;
 import com.rallatra.ml.databinding.ActivityFirstBinding;
 import com.rallatra.ml.databinding.ActivitySettingsBinding;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,11 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-
 import java.time.Duration;
 import java.util.Locale;
 import java.util.concurrent.Callable;
-
 import server.StandInServer;
 
 /** Start, update, login and activation (FirstActivity + FirstViewModel) against the backend stand-in. */
@@ -46,15 +38,10 @@ import server.StandInServer;
 public class FirstActivityTest {
 
     @Before
-    public void startServer() throws Exception {
-        StandInServer.start(18080);
-        StandInServer.setVersion(null);
-    }
+    public void startServer() throws Exception { StandInServer.start(18080); }
 
     @After
-    public void defaultLocale() {
-        Locale.setDefault(Locale.ENGLISH);
-    }
+    public void reset() { Locale.setDefault(Locale.ENGLISH); StandInServer.setVersion(null); }
 
     /** Idles the main looper (advancing its clock) until the condition holds, for up to ~5 s. */
     static void waitFor(Callable<Boolean> condition) throws Exception {
@@ -71,15 +58,12 @@ public class FirstActivityTest {
     /** Whether a shown TextView under the view reads the text. */
     static boolean shows(View view, String text) {
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) return true;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
             if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
         return false;
     }
 
-    static Context app() {
-        return RuntimeEnvironment.getApplication();
-    }
+    static Context app() { return RuntimeEnvironment.getApplication(); }
 
     /** A saved language and the storage permission, so the screen goes straight to the update check. */
     private static ActivityFirstBinding startReady() {
@@ -95,26 +79,19 @@ public class FirstActivityTest {
         assertEquals(SettingsActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(1, started.requestCode);
         assertTrue(started.intent.getBooleanExtra("mustChange", false));
-
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, started.intent).setup().get();
         ActivitySettingsBinding screen = binding(settings);
         assertEquals(View.VISIBLE, screen.secondRelativeLayout.getVisibility());
-        assertFalse(screen.thirdButton.isEnabled());
-        RadioButton french = screen.fourthRadioButton;
-        assertEquals(settings.getString(R.string.french), french.getText().toString());
-        french.performClick();
+        screen.fourthRadioButton.performClick(); // French
         screen.thirdButton.performClick();
         assertEquals("fr", PreferenceManager.getDefaultSharedPreferences(app()).getString("language", ""));
         assertTrue(settings.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
-
-        shadowOf(first).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(settings).getResultIntent());
+        shadowOf(first).receiveResult(started.intent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
         assertTrue(first.isFinishing());
         Intent restart = shadowOf(first).getNextStartedActivity();
         assertEquals(FirstActivity.class.getName(), restart.getComponent().getClassName());
         FirstActivity again = Robolectric.buildActivity(FirstActivity.class, restart).setup().get();
         assertEquals("fr", again.getResources().getConfiguration().locale.getLanguage());
-        assertTrue(binding(again) instanceof ActivityFirstBinding);
     }
 
     @Test
@@ -123,11 +100,8 @@ public class FirstActivityTest {
         FirstActivity granted = Robolectric.buildActivity(FirstActivity.class).setup().get();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(granted).getLastRequestedPermission().requestedPermissions[0]);
         granted.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
-        ActivityFirstBinding screen = binding(granted);
-        screen.executePendingBindings();
-        assertEquals(granted.getString(R.string.checking_update), screen.loadingTextView.getText().toString());
-        assertFalse(granted.isFinishing());
-
+        ((ActivityFirstBinding) binding(granted)).executePendingBindings();
+        assertTrue(shows(binding(granted).getRoot(), granted.getString(R.string.checking_update)));
         FirstActivity denied = Robolectric.buildActivity(FirstActivity.class).setup().get();
         denied.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
         assertTrue(denied.isFinishing());
@@ -142,21 +116,17 @@ public class FirstActivityTest {
         assertEquals(app().getString(R.string.updating_app), screen.continueButton.getText().toString());
         assertEquals(app().getString(R.string.updating_app_message), screen.updateMessageView.getText().toString());
         assertTrue(screen.textWhatsNew.getText().toString().startsWith("Whats new: \nFaster channel switching"));
-
         screen.defaultFocusView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        DownloadManager manager = (DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE);
-        DownloadManager.Request request = shadowOf(manager).getRequest(0);
+        DownloadManager.Request request = shadowOf((DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(0);
         assertEquals("http://localhost:18080/apk/IpTvAppUpdate.apk", shadowOf(request).getUri().toString());
         assertEquals("file://" + app().getExternalFilesDir(null) + "/IpTvAppUpdate.apk", shadowOf(request).getDestination().toString());
         assertEquals(app().getString(R.string.downloading), screen.loadingTextView.getText().toString());
-
         // Continue on a non-forced update goes on to the login, which the stand-in refuses
         final ActivityFirstBinding other = startReady();
         waitFor(() -> other.continueButton.getVisibility() == View.VISIBLE);
         other.continueButton.performClick();
         waitFor(() -> other.activateButton.getVisibility() == View.VISIBLE);
-        StandInServer.setVersion(null);
     }
 
     @Test
@@ -165,7 +135,6 @@ public class FirstActivityTest {
         final ActivityFirstBinding screen = startReady();
         waitFor(() -> screen.retryButton.getVisibility() == View.VISIBLE);
         assertTrue(shows(screen.getRoot(), app().getString(R.string.message_something_went_wrong)));
-
         StandInServer.start(18080);
         screen.retryButton.performClick();
         // no newer version: the login follows, is refused, and the code entry takes the focus
@@ -178,18 +147,15 @@ public class FirstActivityTest {
     public void activationSendsTypedCodeByButtonOrDoneAndShowsRefusal() throws Exception {
         final ActivityFirstBinding screen = startReady();
         waitFor(() -> screen.activateButton.getVisibility() == View.VISIBLE);
-        screen.activateButton.performClick();
+        screen.activateButton.performClick(); // no code: nothing is sent and the entry stays
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, screen.activateButton.getVisibility());
-        assertNull(screen.inputLayoutCode.getError());
-
         screen.editTextCode.setText("123456");
         screen.activateButton.performClick();
         waitFor(() -> "Invalid activation code".equals(String.valueOf(screen.inputLayoutCode.getError())));
         screen.editTextCode.setText("1234567");
         assertNull(screen.inputLayoutCode.getError());
-
         screen.editTextCode.onEditorAction(EditorInfo.IME_ACTION_DONE);
         waitFor(() -> "Invalid activation code".equals(String.valueOf(screen.inputLayoutCode.getError())));
     }

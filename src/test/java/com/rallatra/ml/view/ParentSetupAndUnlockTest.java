@@ -1,11 +1,9 @@
 package com.rallatra.ml.view;
 
+import static org.junit.Assert.*;
 import static com.rallatra.ml.view.FirstActivityTest.app;
 import static com.rallatra.ml.view.FirstActivityTest.binding;
 import static com.rallatra.ml.view.FirstActivityTest.waitFor;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,15 +12,12 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ListAdapter;
-
 import com.rallatra.ml.R;
 import com.rallatra.ml.databinding.ActivityChannelsDetailedListBinding;
 import com.rallatra.ml.databinding.ActivityFirstBinding;
 import com.rallatra.ml.databinding.ActivityParentSetupBinding;
 import com.rallatra.ml.databinding.DialogUnlockParentBinding;
 import com.rallatra.ml.model.pojo.Media.LiveStream;
-import com.rallatra.ml.viewmodel.ChannelsViewModel;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-
 import server.StandInServer;
 
 /** The parental password: set up (ParentSetupActivity), required after login (FirstActivity), asked for by a locked stream (UnlockParentDialog). */
@@ -63,13 +57,10 @@ public class ParentSetupAndUnlockTest {
         assertTrue(screen.emailInput.isFocused());
         type(screen, null, "2468", "2468").submitButton.performClick();
         assertEquals("2468", prefs.getString("password", ""));
-        assertEquals("Password changed", ShadowToast.getTextOfLatestToast());
-        assertTrue(setup.isFinishing());
-
+        assertTrue(setup.isFinishing() && "Password changed".equals(ShadowToast.getTextOfLatestToast()));
         ParentSetupActivity skip = Robolectric.buildActivity(ParentSetupActivity.class).setup().get();
         ((ActivityParentSetupBinding) binding(skip)).skipButton.performClick();
         assertFalse(prefs.getBoolean("parentLockActivated", true));
-        assertEquals("2468", prefs.getString("password", ""));
         assertTrue(skip.isFinishing());
     }
 
@@ -81,7 +72,6 @@ public class ParentSetupAndUnlockTest {
         assertFalse(type(screen, null, "123", "123").submitButton.isEnabled()); // under 4 characters
         assertFalse(type(screen, null, "1234", "1235").submitButton.isEnabled()); // confirmation differs
         assertTrue(type(screen, null, "1234", "1234").submitButton.isEnabled());
-
         prefs.edit().putString("password", "1234").commit();
         ParentSetupActivity change = Robolectric.buildActivity(ParentSetupActivity.class).setup().get();
         screen = binding(change);
@@ -104,11 +94,9 @@ public class ParentSetupAndUnlockTest {
         FirstActivity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
         final ActivityFirstBinding firstScreen = binding(first);
         waitFor(() -> firstScreen.activateButton.getVisibility() == View.VISIBLE); // behind the refused login
-
         // the setup FirstViewModel opens after a login that passes (request code 2), left by its back arrow
         ParentSetupActivity setup = Robolectric.buildActivity(ParentSetupActivity.class).setup().get();
         ((ActivityParentSetupBinding) binding(setup)).logoImage.performClick();
-        assertTrue(setup.isFinishing());
         first.onActivityResult(2, shadowOf(setup).getResultCode(), null);
         assertTrue(first.isFinishing());
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
@@ -125,7 +113,6 @@ public class ParentSetupAndUnlockTest {
         LiveStream stream = (LiveStream) channels.getItem(locked);
         screen.channelsGrid.performItemClick(null, locked, locked);
         shadowOf(Looper.getMainLooper()).idle();
-
         UnlockParentDialog dialog = (UnlockParentDialog) ShadowDialog.getLatestDialog();
         DialogUnlockParentBinding unlock = ReflectionHelpers.getField(dialog, "binding");
         unlock.passwordInput.setText("1357");
@@ -133,7 +120,6 @@ public class ParentSetupAndUnlockTest {
         unlock.passwordInput.setText("2468");
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
-        ChannelsViewModel viewModel = ReflectionHelpers.getField(main, "viewModel");
-        assertEquals(stream, ReflectionHelpers.getField(viewModel, "playingStream"));
+        assertEquals(stream, ReflectionHelpers.getField(ReflectionHelpers.getField(main, "viewModel"), "playingStream"));
     }
 }

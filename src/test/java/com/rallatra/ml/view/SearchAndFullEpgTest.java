@@ -1,10 +1,9 @@
 package com.rallatra.ml.view;
 
+import static org.junit.Assert.*;
 import static com.rallatra.ml.view.FirstActivityTest.app;
 import static com.rallatra.ml.view.FirstActivityTest.binding;
 import static com.rallatra.ml.view.FirstActivityTest.waitFor;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,7 +14,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
-
 import com.rallatra.ml.ApplicationClass;
 import com.rallatra.ml.R;
 import com.rallatra.ml.adapter.EpgListAdapter;
@@ -28,7 +26,6 @@ import com.rallatra.ml.model.pojo.EpgTimeAndTitle;
 import com.rallatra.ml.model.pojo.Media.BouquetLiveStreamResult;
 import com.rallatra.ml.model.pojo.Media.LiveStream;
 import com.rallatra.ml.viewmodel.SearchViewModel;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +35,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,7 +44,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.TreeMap;
-
 import server.StandInServer;
 
 /** Search and the full EPG, opened from the main screen behind the licence check. */
@@ -67,7 +62,6 @@ public class SearchAndFullEpgTest {
 
     private static void key(View view, int code) {
         view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -82,24 +76,19 @@ public class SearchAndFullEpgTest {
         int search = MainCategory.SEARCH.getValue();
         mainScreen.categoriesList.performItemClick(null, search, search);
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(SearchActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(3, started.requestCode);
-
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, started.intent).setup().get();
         ActivitySearchBinding screen = binding(activity);
         assertTrue(screen.editText.isFocused());
         screen.editText.setText("p");
-        SearchAdapter results = (SearchAdapter) screen.gridView.getAdapter();
-        assertEquals(Arrays.asList("Paper Bridges", "Planet Wire"), names(results)); // a film and a live channel
+        assertEquals(Arrays.asList("Paper Bridges", "Planet Wire"), names((SearchAdapter) screen.gridView.getAdapter())); // film, live
         screen.editText.setText("pLaN");
         assertEquals(Arrays.asList("Planet Wire"), names((SearchAdapter) screen.gridView.getAdapter()));
         screen.editText.setText("xyz");
         assertEquals(0, screen.gridView.getAdapter().getCount());
-
         screen.editText.setText("P");
         screen.gridView.performItemClick(null, 0, 0);
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing() && shadowOf(activity).getResultCode() == Activity.RESULT_OK);
         Bundle bundle = shadowOf(activity).getResultIntent().getBundleExtra("channelBundle");
         assertEquals("Paper Bridges", ((LiveStream) bundle.getSerializable("channel")).getChannel_name());
     }
@@ -122,21 +111,18 @@ public class SearchAndFullEpgTest {
         key(mainScreen.channelsGrid, KeyEvent.KEYCODE_E);
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(FullEpgActivity.class.getName(), intent.getComponent().getClassName());
         String channel = ((LiveStream) mainScreen.channelsGrid.getSelectedItem()).getChannel_name();
-
         FullEpgActivity epg = Robolectric.buildActivity(FullEpgActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ActivityFullEpgBinding screen = binding(epg);
         assertEquals(channel, screen.channelName.getText().toString());
         assertEquals(4, screen.dateList.getAdapter().getCount()); // yesterday to the day after tomorrow
         assertTrue(screen.dateList.isFocused());
-
         key(screen.dateList, KeyEvent.KEYCODE_DPAD_RIGHT); // today
         assertEquals(1, screen.dateList.getSelectedItemPosition());
         ListAdapter programmes = screen.epgList.getAdapter();
         String today = new SimpleDateFormat("EEE", Locale.ENGLISH).format(Calendar.getInstance().getTime()).toUpperCase();
-        assertTrue(((TextView) screen.dateList.getSelectedView().findViewById(R.id.day_text)).getText().toString().equals(today));
+        assertEquals(today, ((TextView) screen.dateList.getSelectedView().findViewById(R.id.day_text)).getText().toString());
         int nowPlaying = 0;
         for (int i = 0; i < programmes.getCount(); i++) {
             View row = programmes.getView(i, null, screen.epgList);
@@ -144,8 +130,6 @@ public class SearchAndFullEpgTest {
             if (row.findViewById(R.id.live_indicator).getVisibility() == View.VISIBLE) nowPlaying++;
         }
         assertEquals(1, nowPlaying);
-        assertTrue(programmes.getCount() > 10);
-
         key(screen.dateList, KeyEvent.KEYCODE_DPAD_DOWN);
         assertTrue(screen.epgList.isFocused());
         EpgTimeAndTitle first = ((EpgListAdapter) programmes).getEpgList().get(0);

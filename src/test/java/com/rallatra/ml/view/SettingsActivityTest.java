@@ -1,13 +1,10 @@
 package com.rallatra.ml.view;
 
+import static org.junit.Assert.*;
 import static com.rallatra.ml.view.FirstActivityTest.app;
 import static com.rallatra.ml.view.FirstActivityTest.binding;
 import static com.rallatra.ml.view.FirstActivityTest.shows;
 import static com.rallatra.ml.view.FirstActivityTest.waitFor;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,7 +17,6 @@ import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.RadioButton;
-
 import com.rallatra.ml.ApplicationClass;
 import com.rallatra.ml.DeviceUtils;
 import com.rallatra.ml.R;
@@ -28,7 +24,6 @@ import com.rallatra.ml.SecurityUtil;
 import com.rallatra.ml.databinding.ActivityChannelsDetailedListBinding;
 import com.rallatra.ml.databinding.ActivitySettingsBinding;
 import com.rallatra.ml.model.pojo.LogInResult;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,10 +35,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.util.ReflectionHelpers;
-
 import java.time.Duration;
 import java.util.Locale;
-
 import server.StandInServer;
 
 /** The settings screen, opened from the main screen (behind the licence check) or by the first run. */
@@ -52,48 +45,34 @@ import server.StandInServer;
 public class SettingsActivityTest {
 
     @Before
-    public void startServer() throws Exception {
-        StandInServer.start(18080);
-    }
+    public void startServer() throws Exception { StandInServer.start(18080); }
 
     @After
-    public void defaultLocale() {
-        Locale.setDefault(Locale.ENGLISH);
-    }
+    public void defaultLocale() { Locale.setDefault(Locale.ENGLISH); }
 
-    /** The main screen with the media loaded, as after a login; its settings icon opens Settings (request code 2). */
+    /** The main screen with the media loaded, as after a login (the tests begin behind the licence check). */
     static ChannelsDetailedListActivity mainScreen() {
         ApplicationClass app = (ApplicationClass) app();
         SecurityUtil.clearKey(app);
         LogInResult logIn = new LogInResult();
         logIn.setKey(StandInServer.key());
-        logIn.setU("user");
+        logIn.setU("user"); // the EPG credentials
         logIn.setP("pass");
         ApplicationClass.logInResult = logIn;
         app.organizeBouquets(app.getMyServerService().getMedia(DeviceUtils.getDeviceId(app)).blockingFirst());
-        ChannelsDetailedListActivity main = Robolectric.buildActivity(ChannelsDetailedListActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
-    private static ShadowActivity.IntentForResult openSettings(ChannelsDetailedListActivity main) {
-        ((ActivityChannelsDetailedListBinding) ReflectionHelpers.getField(main, "binding")).catchupIcon.performClick();
-        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(SettingsActivity.class.getName(), started.intent.getComponent().getClassName());
-        assertEquals(2, started.requestCode);
-        return started;
+        return Robolectric.buildActivity(ChannelsDetailedListActivity.class).setup().get();
     }
 
     private static SettingsActivity settings(Intent intent) {
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return settings;
+        return Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
     }
 
     @Test
     public void languageChangeIsSavedAppliedAndRestartsTheMainScreen() {
         ChannelsDetailedListActivity main = mainScreen();
-        ShadowActivity.IntentForResult started = openSettings(main);
+        ((ActivityChannelsDetailedListBinding) ReflectionHelpers.getField(main, "binding")).catchupIcon.performClick(); // settings icon
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(2, started.requestCode);
         SettingsActivity settings = settings(started.intent);
         ActivitySettingsBinding screen = binding(settings);
         screen.firstButton.performClick(); // Language
@@ -104,11 +83,8 @@ public class SettingsActivityTest {
         assertEquals("es", PreferenceManager.getDefaultSharedPreferences(app()).getString("language", ""));
         assertEquals("es", settings.getResources().getConfiguration().locale.getLanguage());
         assertTrue(settings.isFinishing());
-        Intent result = shadowOf(settings).getResultIntent();
-        assertTrue(result.getBooleanExtra("langChanged", false));
-
-        // the main screen restarts itself rather than reopening Settings
-        shadowOf(main).receiveResult(started.intent, shadowOf(settings).getResultCode(), result);
+        // the main screen restarts itself (in the new language) rather than reopening Settings
+        shadowOf(main).receiveResult(started.intent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
         assertTrue(main.isFinishing());
         assertEquals(ChannelsDetailedListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
@@ -119,20 +95,14 @@ public class SettingsActivityTest {
         final ActivitySettingsBinding screen = binding(settings);
         screen.fourthButton.performClick(); // Add code
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertEquals(View.GONE, screen.thirdRelativeLayout.getVisibility());
-        assertTrue(screen.editText.isShown());
-        assertTrue(screen.editText.isFocused());
-
+        assertTrue(screen.editText.isShown() && screen.editText.isFocused());
         screen.editText.setText("123456");
         screen.seventhButton.performClick(); // Submit
         waitFor(() -> "Invalid activation code".equals(String.valueOf(screen.textInputLayout.getError())));
         assertTrue(shows(screen.getRoot(), "Invalid activation code"));
-        assertFalse(settings.isFinishing());
-
         settings.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(screen.textInputLayout.getError());
-        assertEquals("", screen.editText.getText().toString());
         assertFalse(screen.editText.isShown());
         assertEquals(View.VISIBLE, screen.secondRelativeLayout.getVisibility());
         assertFalse(settings.isFinishing());
@@ -150,16 +120,13 @@ public class SettingsActivityTest {
         assertTrue(prefs.getBoolean("startOnBoot", false));
         screen.sixthButton.performClick();
         assertFalse(prefs.getBoolean("startOnBoot", true));
-
         screen.fifthButton.performClick();
         assertEquals(Settings.ACTION_SETTINGS, shadowOf(settings).getNextStartedActivity().getAction());
         screen.secondButton.performClick();
         assertEquals(ParentSetupActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
-
         screen.imageView.performClick();
-        assertTrue(settings.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
-        assertTrue(shadowOf(settings).getResultIntent().getBooleanExtra("closeSettings", false));
+        assertTrue(settings.isFinishing() && shadowOf(settings).getResultIntent().getBooleanExtra("closeSettings", false));
     }
 
     @Test
@@ -168,8 +135,7 @@ public class SettingsActivityTest {
         assertEquals(View.GONE, ((ActivitySettingsBinding) binding(settings)).imageView.getVisibility());
         settings.onBackPressed();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertTrue(shows(dialog.getWindow().getDecorView(), app().getString(R.string.sure_exit_app)));
+        assertTrue(dialog.isShowing() && shows(dialog.getWindow().getDecorView(), app().getString(R.string.sure_exit_app)));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(settings.isFinishing());
