@@ -1,0 +1,300 @@
+package com.rallatra.ml.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.jess.ui.TwoWayGridView;
+import com.rallatra.ml.ApplicationClass;
+import com.rallatra.ml.DeviceUtils;
+import com.rallatra.ml.R;
+import com.rallatra.ml.SecurityUtil;
+import com.rallatra.ml.databinding.ActivityChannelsDetailedListBinding;
+import com.rallatra.ml.databinding.MenuLayoutBinding;
+import com.rallatra.ml.model.ChannelsProvider;
+import com.rallatra.ml.model.MainCategory;
+import com.rallatra.ml.model.pojo.FullEpgCollection;
+import com.rallatra.ml.model.pojo.LogInResult;
+import com.rallatra.ml.model.pojo.Media.GeneralBouquet;
+import com.rallatra.ml.model.pojo.Media.LiveStream;
+import com.rallatra.ml.viewmodel.ChannelsViewModel;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import server.StandInServer;
+
+/** The ml build's main screen, started as FirstViewModel.loadMedia starts it: behind the licence check, media loaded. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+public class ChannelsScreenTest {
+    private static StandInServer server;
+    private ApplicationClass app;
+    private ChannelsDetailedListActivity activity;
+    private ActivityChannelsDetailedListBinding b;
+    private ChannelsViewModel vm;
+
+    @BeforeClass
+    public static void startServer() throws Exception { server = StandInServer.start(18080); }
+
+    @AfterClass
+    public static void stopServer() throws Exception { server.stop(); }
+
+    @Before
+    public void start() {
+        app = (ApplicationClass) RuntimeEnvironment.getApplication();
+        SecurityUtil.clearKey(app);
+        LogInResult logIn = new LogInResult();
+        logIn.setKey(StandInServer.key());
+        logIn.setU("user");
+        logIn.setP("pass");
+        ApplicationClass.logInResult = logIn;
+        app.organizeBouquets(app.getMyServerService().getMedia(DeviceUtils.getDeviceId(app)).blockingFirst());
+        for (MainCategory c : MainCategory.values()) c.setSelectedItem(-1); // enum state outlives an activity
+        activity = Robolectric.buildActivity(ChannelsDetailedListActivity.class).setup().get();
+        b = ReflectionHelpers.getField(activity, "binding");
+        vm = ReflectionHelpers.getField(activity, "viewModel");
+        idle();
+    }
+
+    private static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++, Thread.sleep(50)) idle();
+        assertTrue(done.call());
+    }
+
+    /** Remote keys, each pressed and released, through the activity as the window delivers them. */
+    private void key(int... codes) {
+        for (int code : codes) {
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+            idle();
+        }
+    }
+
+    private static void focus(View view) { view.requestFocus(); idle(); }
+
+    private void row(int position) { b.categoriesList.performItemClick(null, position, position); idle(); }
+
+    private String label(int position) {
+        return ((TextView) b.categoriesList.getAdapter().getView(position, null, b.categoriesList).findViewById(R.id.name)).getText().toString();
+    }
+
+    private String bouquet(int position) { return ((GeneralBouquet) b.bouquetsList.getAdapter().getItem(position)).getName(activity); }
+
+    private String channel(int position) { return ((LiveStream) b.channelsGrid.getAdapter().getItem(position)).getChannel_name(); }
+
+    private LiveStream selected() { return (LiveStream) b.channelsGrid.getSelectedItem(); }
+
+    private LiveStream playing() { return ReflectionHelpers.getField(vm, "playingStream"); }
+
+    private SimpleExoPlayer player() { return ReflectionHelpers.getField(vm, "player"); }
+
+    private String text(TextView view) { return view.getText().toString(); }
+
+    /** Opens the options menu with MENU and clicks the item with that title. */
+    private void choose(int title) {
+        key(KeyEvent.KEYCODE_MENU);
+        TwoWayGridView menu = ((MenuLayoutBinding) ReflectionHelpers.getField(activity, "menuBinding")).menuList;
+        int i = 0;
+        while (!activity.getString(title).equals(menu.getAdapter().getItem(i))) i++;
+        menu.performItemClick(null, i, i);
+        idle();
+    }
+
+    @Test
+    public void categoryRowsOpenWhatTheySayByClickAndColourKeys() {
+        assertEquals("Live TV|Movies|Series|Live TV favourites|History|Search",
+                label(0) + "|" + label(1) + "|" + label(2) + "|" + label(3) + "|" + label(4) + "|" + label(5));
+        row(1);
+        assertEquals(MainCategory.VOD, activity.getCategory());
+        assertEquals("Movies", bouquet(0));
+        assertEquals(3, b.channelsGrid.getAdapter().getCount());
+        row(2);
+        assertEquals("Series", bouquet(0));
+        row(3);
+        assertEquals("LIVE", bouquet(0));
+        assertEquals(MainCategory.FAVORITE, activity.getCategory());
+        row(4);
+        assertEquals(MainCategory.HISTORY, activity.getCategory());
+        row(5);
+        assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        key(KeyEvent.KEYCODE_PROG_RED);
+        assertEquals(MainCategory.LIVE, activity.getCategory());
+        assertEquals("All", bouquet(0));
+        key(KeyEvent.KEYCODE_PROG_GREEN);
+        assertEquals(MainCategory.VOD, activity.getCategory());
+        key(KeyEvent.KEYCODE_BUTTON_7);
+        assertEquals(MainCategory.FAVORITE, activity.getCategory());
+    }
+
+    @Test
+    public void bouquetOpensSubBouquetsWithMergedAllFirstAndGoesBackUp() {
+        focus(b.bouquetsList);
+        key(KeyEvent.KEYCODE_DPAD_RIGHT); // News
+        assertEquals("News", bouquet(b.bouquetsList.getSelectedItemPosition()));
+        assertEquals(5, b.channelsGrid.getAdapter().getCount());
+        key(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals("All|World|Local|Weather", bouquet(0) + "|" + bouquet(1) + "|" + bouquet(2) + "|" + bouquet(3));
+        assertEquals("News", text(b.subCategoryHeader));
+        assertEquals("City Channel", channel(0)); // the merged list, by name
+        key(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT); // Local
+        assertEquals(2, b.channelsGrid.getAdapter().getCount());
+        assertEquals("Valley TV", channel(1));
+        key(KeyEvent.KEYCODE_DPAD_UP);
+        assertEquals(3, b.bouquetsList.getAdapter().getCount());
+        assertEquals("News", bouquet(b.bouquetsList.getSelectedItemPosition()));
+    }
+
+    @Test
+    public void selectedStreamShowsDetailsAndClickPlaysIt() throws Exception {
+        focus(b.channelsGrid);
+        key(KeyEvent.KEYCODE_DPAD_DOWN); // Planet Wire
+        assertEquals("Planet Wire", text(b.channelNameText));
+        assertEquals("2", text(b.channelNumberText));
+        FullEpgCollection epg = app.getEpgService().getFullEpg("user", "pass", "get_simple_data_table", 102).blockingFirst();
+        await(() -> text(b.descriptionText).equals(epg.getFromNowEpgListings().get(0).getTitle()));
+        assertEquals(epg.getFromNowEpgListings().get(0).getDescription(), text(b.titleText));
+        await(() -> shadowOf(b.logoImage.getDrawable()).getCreatedFromResId() != R.drawable.ic_logo); // the logo fetched
+        key(KeyEvent.KEYCODE_DPAD_CENTER);
+        await(() -> player().getPlaybackState() == Player.STATE_READY && vm.hasAudioTracks()); // HLS renditions read
+        assertEquals("http://localhost:18080/hls/102/master.m3u8", playing().getPlayURL());
+        assertEquals("Planet Wire", ChannelsProvider.getRecentStreams(activity, false).get(0).getChannel_name());
+    }
+
+    @Test
+    public void fullscreenZapNumberEntryAndRecall() throws Exception {
+        focus(b.channelsGrid);
+        key(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_CENTER); // Globe 24 plays, then full screen
+        assertTrue(activity.isSplitView());
+        key(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals("Planet Wire", playing().getChannel_name());
+        key(KeyEvent.KEYCODE_DPAD_UP);
+        assertEquals("Globe 24", playing().getChannel_name());
+        key(KeyEvent.KEYCODE_BACK);
+        assertFalse(activity.isSplitView());
+        key(KeyEvent.KEYCODE_4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("Valley TV", playing().getChannel_name());
+        assertEquals("Local", bouquet(b.bouquetsList.getSelectedItemPosition()));
+        focus(b.bouquetsList);
+        key(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_RIGHT); // Entertainment
+        key(KeyEvent.KEYCODE_0);
+        assertEquals("Valley TV", selected().getChannel_name());
+    }
+
+    @Test
+    public void infoOverlayShowsAndHides() {
+        focus(b.channelsGrid);
+        key(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(View.VISIBLE, b.controlsLayout.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(View.GONE, b.controlsLayout.getVisibility());
+        key(KeyEvent.KEYCODE_INFO);
+        assertEquals(View.VISIBLE, b.controlsLayout.getVisibility());
+        assertEquals("Globe 24", text(b.channelNameText));
+    }
+
+    @Test
+    public void favouriteToggledByKeyAndMenuAndHistoryNewestFirst() {
+        focus(b.channelsGrid);
+        key(KeyEvent.KEYCODE_F); // Globe 24
+        assertTrue(ChannelsProvider.isFavorite(activity, 101, false));
+        ImageView heart = b.channelsGrid.getChildAt(0).findViewById(R.id.favorite_icon);
+        assertEquals(R.drawable.ic_favorite_focus, shadowOf(heart.getDrawable()).getCreatedFromResId());
+        key(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER); // Globe 24, Planet Wire played
+        row(3);
+        assertEquals(1, b.channelsGrid.getAdapter().getCount());
+        assertEquals("Globe 24", channel(0));
+        focus(b.channelsGrid);
+        choose(R.string.tracks);
+        assertFalse(ChannelsProvider.isFavorite(activity, 101, false));
+        assertEquals(0, b.channelsGrid.getAdapter().getCount());
+        row(4);
+        assertEquals("Planet Wire", channel(0));
+        assertEquals("Globe 24", channel(1));
+    }
+
+    @Test
+    public void epgKeyOpensFullEpg() throws Exception {
+        focus(b.channelsGrid);
+        key(KeyEvent.KEYCODE_PROG_BLUE);
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent epg = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FullEpgActivity.class.getName(), epg.getComponent().getClassName());
+        assertEquals("Globe 24", epg.getStringExtra("channelName"));
+        assertTrue(((FullEpgCollection) epg.getSerializableExtra("fullEpgCollection")).getEpg_listings().size() > 10);
+    }
+
+    @Test
+    public void filmDetailsAndTransport() throws Exception {
+        row(1);
+        focus(b.channelsGrid);
+        key(KeyEvent.KEYCODE_DPAD_DOWN); // Paper Bridges
+        await(() -> text(b.routeText).contains("Mara Keller"));
+        assertEquals(3.4f, b.ratingBar.getRating(), 0.01f); // 6.8 of 10
+        assertTrue(text(b.epgText).length() > 20); // the plot
+        assertTrue(text(b.errorText).startsWith("Starring:"));
+        assertTrue(text(b.descriptionText).startsWith("Genre:"));
+        await(() -> b.posterImage.getDrawable() != null);
+        key(KeyEvent.KEYCODE_DPAD_CENTER); // plays in full screen
+        await(() -> player().getPlaybackState() == Player.STATE_READY);
+        assertTrue(activity.isSplitView());
+        key(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        assertFalse(player().getPlayWhenReady());
+        key(KeyEvent.KEYCODE_MEDIA_FAST_FORWARD, KeyEvent.KEYCODE_MEDIA_FAST_FORWARD);
+        assertEquals(30000, player().getCurrentPosition());
+        key(KeyEvent.KEYCODE_MEDIA_REWIND);
+        assertEquals(25000, player().getCurrentPosition());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("00:00:25", text(b.positionText));
+        assertEquals(25000L, (long) ReflectionHelpers.getField(b.timeBar, "position"));
+    }
+
+    @Test
+    public void audioAndSubtitlePickers() throws Exception {
+        focus(b.channelsGrid);
+        key(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_CENTER);
+        await(() -> vm.hasAudioTracks() && vm.hasSubtitleTracks());
+        key(KeyEvent.KEYCODE_PROG_GREEN);
+        assertEquals(3, b.detailGridView.getAdapter().getCount());
+        String before = vm.getAudioTrackId();
+        b.detailGridView.performItemClick(b.detailGridView.getAdapter().getView(2, null, b.detailGridView), 2, 2);
+        idle();
+        assertNotEquals(before, vm.getAudioTrackId());
+        focus(b.surfaceView);
+        key(KeyEvent.KEYCODE_PROG_RED);
+        assertEquals(3, b.detailGridView.getAdapter().getCount()); // Disable, then the two renditions
+        b.detailGridView.performItemClick(b.detailGridView.getAdapter().getView(2, null, b.detailGridView), 2, 2);
+        idle();
+        assertNotEquals("-1", vm.getSubtitleTrackId());
+        focus(b.surfaceView);
+        key(KeyEvent.KEYCODE_PROG_RED);
+        b.detailGridView.performItemClick(b.detailGridView.getAdapter().getView(0, null, b.detailGridView), 0, 0);
+        idle();
+        assertEquals("-1", vm.getSubtitleTrackId());
+    }
+}
