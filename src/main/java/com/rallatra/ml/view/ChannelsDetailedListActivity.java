@@ -789,7 +789,8 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
             BouquetSubStreamResult result = getLiveResults().get(pos);
             ArrayList<LiveSubBouquet> subBouquets = result.getLiveSubBouquets();
 
-            for (LiveSubBouquet bouquet : subBouquets){
+            // Of several sub-bouquets the first is the merged one organizeBouquets put in front.
+            for (LiveSubBouquet bouquet : subBouquets.subList(subBouquets.size() > 1 ? 1 : 0, subBouquets.size())){
                 streams.addAll(bouquet.getLiveStreams());
             }
         }
@@ -1709,6 +1710,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                                     // The bouquet is opened as a sub-category list before the
                                     // stream is picked, so j2 indexes the sub-bouquet list. Each
                                     // later post waits for the list rebuilt here.
+                                    currentCategory.setSelectedItem(i2);
                                     loadBouquetStreams(j2);
                                     binding.bouquetsList.post(new Runnable() {
                                         @Override

@@ -415,7 +415,7 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
                 numberInputVisibility.set(View.GONE);
                 // When the timer fires, the input is parsed as a whole. It is cleared afterwards,
                 // so the next key press begins a new number.
-                listener.selectChannel(Integer.parseInt(channelNumberInput.get()));
+                if (!channelNumberInput.get().equals("")) listener.selectChannel(Integer.parseInt(channelNumberInput.get()));
                 channelNumberInput.set("");
             }
         };

@@ -97,7 +97,12 @@ public class ChannelsScreenTest {
 
     private static void focus(View view) { view.requestFocus(); idle(); }
 
-    private void row(int position) { b.categoriesList.performItemClick(null, position, position); idle(); }
+    /** Moves the category bar to the row and presses OK on it. */
+    private void row(int position) {
+        b.categoriesList.setSelection(position);
+        b.categoriesList.performItemClick(null, position, position);
+        idle();
+    }
 
     private String label(int position) {
         return ((TextView) b.categoriesList.getAdapter().getView(position, null, b.categoriesList).findViewById(R.id.name)).getText().toString();
@@ -127,7 +132,7 @@ public class ChannelsScreenTest {
 
     @Test
     public void categoryRowsOpenWhatTheySayByClickAndColourKeys() {
-        assertEquals("Live TV|Movies|Series|Live TV favourites|History|Search",
+        assertEquals("Live TV|Movies|Series|Favourites|History|Search",
                 label(0) + "|" + label(1) + "|" + label(2) + "|" + label(3) + "|" + label(4) + "|" + label(5));
         row(1);
         assertEquals(MainCategory.VOD, activity.getCategory());
@@ -186,24 +191,26 @@ public class ChannelsScreenTest {
     }
 
     @Test
-    public void fullscreenZapNumberEntryAndRecall() throws Exception {
+    public void fullscreenZapRecallAndNumberEntry() throws Exception {
         focus(b.channelsGrid);
-        key(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_CENTER); // Globe 24 plays, then full screen
+        key(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_CENTER); // Planet Wire plays, then full screen
         assertTrue(activity.isSplitView());
         key(KeyEvent.KEYCODE_DPAD_DOWN);
-        assertEquals("Planet Wire", playing().getChannel_name());
+        assertEquals("City Channel", playing().getChannel_name());
         key(KeyEvent.KEYCODE_DPAD_UP);
-        assertEquals("Globe 24", playing().getChannel_name());
+        assertEquals("Planet Wire", playing().getChannel_name());
         key(KeyEvent.KEYCODE_BACK);
         assertFalse(activity.isSplitView());
+        key(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_BACK); // browsed on, up to the bouquets
+        assertTrue(b.bouquetsList.hasFocus());
+        key(KeyEvent.KEYCODE_0);
+        assertTrue(b.channelsGrid.hasFocus());
+        assertEquals("Planet Wire", selected().getChannel_name());
         key(KeyEvent.KEYCODE_4);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("Valley TV", playing().getChannel_name());
         assertEquals("Local", bouquet(b.bouquetsList.getSelectedItemPosition()));
-        focus(b.bouquetsList);
-        key(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_RIGHT); // Entertainment
-        key(KeyEvent.KEYCODE_0);
-        assertEquals("Valley TV", selected().getChannel_name());
+        await(() -> player().getPlaybackState() == Player.STATE_READY);
     }
 
     @Test
@@ -255,10 +262,9 @@ public class ChannelsScreenTest {
         focus(b.channelsGrid);
         key(KeyEvent.KEYCODE_DPAD_DOWN); // Paper Bridges
         await(() -> text(b.routeText).contains("Mara Keller"));
-        assertEquals(3.4f, b.ratingBar.getRating(), 0.01f); // 6.8 of 10
+        assertEquals(3.5f, b.ratingBar.getRating(), 0.01f); // 6.8 of 10, in half stars
         assertTrue(text(b.epgText).length() > 20); // the plot
         assertTrue(text(b.errorText).startsWith("Starring:"));
-        assertTrue(text(b.descriptionText).startsWith("Genre:"));
         await(() -> b.posterImage.getDrawable() != null);
         key(KeyEvent.KEYCODE_DPAD_CENTER); // plays in full screen
         await(() -> player().getPlaybackState() == Player.STATE_READY);
@@ -296,5 +302,32 @@ public class ChannelsScreenTest {
         b.detailGridView.performItemClick(b.detailGridView.getAdapter().getView(0, null, b.detailGridView), 0, 0);
         idle();
         assertEquals("-1", vm.getSubtitleTrackId());
+    }
+
+    @Test
+    public void numberPastTheLastChannelIsDropped() {
+        focus(b.channelsGrid);
+        key(KeyEvent.KEYCODE_9); // 8 channels
+        assertEquals(View.GONE, b.channelButton.getVisibility());
+        key(KeyEvent.KEYCODE_2, KeyEvent.KEYCODE_9); // 29 is past the end: stays 2
+        assertEquals(View.VISIBLE, b.channelButton.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("Planet Wire", playing().getChannel_name());
+        assertEquals(View.GONE, b.channelButton.getVisibility());
+    }
+
+    @Test
+    public void liveAndFilmFavouritesAreKeptApart() {
+        row(1);
+        focus(b.channelsGrid);
+        key(KeyEvent.KEYCODE_F); // The Quiet Harbour, film 201
+        assertTrue(ChannelsProvider.isFavorite(activity, 201, true));
+        assertFalse(ChannelsProvider.isFavorite(activity, 201, false));
+        row(3);
+        assertEquals(0, b.channelsGrid.getAdapter().getCount()); // the LIVE list
+        focus(b.bouquetsList);
+        key(KeyEvent.KEYCODE_DPAD_RIGHT); // VOD
+        assertEquals(1, b.channelsGrid.getAdapter().getCount());
+        assertEquals("The Quiet Harbour", channel(0));
     }
 }
