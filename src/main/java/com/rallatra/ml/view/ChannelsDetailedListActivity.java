@@ -893,7 +893,8 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
         ((DetailedChannelsAdapter) binding.channelsGrid.getAdapter()).notifyDataSetChanged();
 
         if (cat == MainCategory.FAVORITE) {
-            showSavedStreams(true, false, false);
+            // The list shown again is the one under the bouquet bar: position 1 is VOD.
+            showSavedStreams(true, false, binding.bouquetsList.getSelectedItemPosition() == MainCategory.VOD.getValue());
             if (binding.channelsGrid.getAdapter().getCount() == 0) {
                 exitFullscreen();
                 binding.categoriesList.requestFocus();

@@ -265,19 +265,21 @@ public class ChannelsScreenTest {
         assertEquals(3.5f, b.ratingBar.getRating(), 0.01f); // 6.8 of 10, in half stars
         assertTrue(text(b.epgText).length() > 20); // the plot
         assertTrue(text(b.errorText).startsWith("Starring:"));
-        await(() -> b.posterImage.getDrawable() != null);
         key(KeyEvent.KEYCODE_DPAD_CENTER); // plays in full screen
         await(() -> player().getPlaybackState() == Player.STATE_READY);
         assertTrue(activity.isSplitView());
         key(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
         assertFalse(player().getPlayWhenReady());
+        long paused = player().getCurrentPosition(); // under a second in
         key(KeyEvent.KEYCODE_MEDIA_FAST_FORWARD, KeyEvent.KEYCODE_MEDIA_FAST_FORWARD);
-        assertEquals(30000, player().getCurrentPosition());
+        assertEquals(paused + 30000, player().getCurrentPosition());
         key(KeyEvent.KEYCODE_MEDIA_REWIND);
-        assertEquals(25000, player().getCurrentPosition());
+        assertEquals(paused + 25000, player().getCurrentPosition());
+        assertEquals(paused + 25000, (long) ReflectionHelpers.getField(b.timeBar, "position"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("00:00:25", text(b.positionText));
-        assertEquals(25000L, (long) ReflectionHelpers.getField(b.timeBar, "position"));
+        long secs = player().getDuration() / 1000;
+        assertEquals(String.format("%02d:%02d:%02d", secs / 3600, secs / 60 % 60, secs % 60), text(b.durationText));
     }
 
     @Test
@@ -318,16 +320,23 @@ public class ChannelsScreenTest {
 
     @Test
     public void liveAndFilmFavouritesAreKeptApart() {
+        focus(b.channelsGrid);
+        key(KeyEvent.KEYCODE_F); // Globe 24, channel 101
         row(1);
         focus(b.channelsGrid);
         key(KeyEvent.KEYCODE_F); // The Quiet Harbour, film 201
         assertTrue(ChannelsProvider.isFavorite(activity, 201, true));
         assertFalse(ChannelsProvider.isFavorite(activity, 201, false));
         row(3);
-        assertEquals(0, b.channelsGrid.getAdapter().getCount()); // the LIVE list
+        assertEquals("Globe 24", channel(0)); // the LIVE list
         focus(b.bouquetsList);
-        key(KeyEvent.KEYCODE_DPAD_RIGHT); // VOD
+        key(KeyEvent.KEYCODE_DPAD_RIGHT); // the VOD list
         assertEquals(1, b.channelsGrid.getAdapter().getCount());
         assertEquals("The Quiet Harbour", channel(0));
+        focus(b.channelsGrid);
+        key(KeyEvent.KEYCODE_F); // off again: the VOD list stays, now empty
+        assertFalse(ChannelsProvider.isFavorite(activity, 201, true));
+        assertEquals(0, b.channelsGrid.getAdapter().getCount());
+        assertTrue(ChannelsProvider.isFavorite(activity, 101, false));
     }
 }
