@@ -323,10 +323,10 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
 
                     // The menu view is removed now, but menuBinding is cleared one frame later.
                     // Focus moves after the view is gone, and the reference stays valid until
-                    // then.
+                    // then. It is posted on the grid: a removed view's posts never run.
                     binding.rootLayout.removeView(menuBinding.menuRoot);
 
-                    menuBinding.menuList.post(new Runnable() {
+                    binding.channelsGrid.post(new Runnable() {
                         @Override
                         public void run() {
                             if (playerFullscreen){
@@ -380,7 +380,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                             @Override
                             public void run() {
                                 binding.rootLayout.removeView(menuBinding.menuRoot);
-                                menuBinding.menuList.post(new Runnable() {
+                                binding.channelsGrid.post(new Runnable() {
                                     @Override
                                     public void run() {
                                         if (playerFullscreen) {
@@ -402,7 +402,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                         @Override
                         public void run() {
                             binding.rootLayout.removeView(menuBinding.menuRoot);
-                            menuBinding.menuList.post(new Runnable() {
+                            binding.channelsGrid.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     binding.channelsGrid.requestFocus();
