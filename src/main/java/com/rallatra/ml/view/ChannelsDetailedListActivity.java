@@ -452,7 +452,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
         // 2: settings screen
         if (requestCode == 2) {
 
-            boolean isLangChanged = data.getBooleanExtra("mustChangeLanguage", false);
+            boolean isLangChanged = data.getBooleanExtra("langChanged", false);
             boolean closeSettings = data.getBooleanExtra("closeSettings", false);
 
             if (isLangChanged || closeSettings) {

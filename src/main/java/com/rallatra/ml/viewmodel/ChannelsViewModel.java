@@ -601,7 +601,7 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
     private void sendLog(String action) {
         if (playingStream == null) return;
 
-        if (!action.equals("")) {
+        if (action.equals("")) {
             return;
         }
 
