@@ -2,7 +2,6 @@ package com.rallatra.ml.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -53,6 +52,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -89,7 +89,13 @@ public class ChannelsScreenMoreTest {
     }
 
     private void start() {
-        app.organizeBouquets(app.getMyServerService().getMedia(DeviceUtils.getDeviceId(app)).blockingFirst());
+        load();
+        build();
+    }
+
+    private void load() { app.organizeBouquets(app.getMyServerService().getMedia(DeviceUtils.getDeviceId(app)).blockingFirst()); }
+
+    private void build() {
         controller = Robolectric.buildActivity(ChannelsDetailedListActivity.class).setup();
         activity = controller.get();
         b = ReflectionHelpers.getField(activity, "binding");
@@ -119,7 +125,7 @@ public class ChannelsScreenMoreTest {
 
     private LiveStream selected() { return (LiveStream) b.channelsGrid.getSelectedItem(); }
 
-    /** The statuses submitLog received for the channel, in order. */
+    /** The statuses submitLog received for the channel. */
     private static List<String> logs(int channelId) {
         List<String> out = new ArrayList<>();
         synchronized (StandInServer.logs()) {
@@ -142,6 +148,19 @@ public class ChannelsScreenMoreTest {
         menu().menuList.performItemClick(null, i, i);
         idle();
     }
+
+    /** The statuses in sorted order: each is sent on its own request, so they may arrive in any order. */
+    private static List<String> sorted(List<String> list) { Collections.sort(list); return list; }
+
+    /** The hints the legend bar shows, as their labels. */
+    private List<String> legendBar() {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < b.legendBar.getChildCount(); i++)
+            out.add(((TextView) b.legendBar.getChildAt(i).findViewById(R.id.title_tv)).getText().toString());
+        return out;
+    }
+
+    private String hint(Legend.LegendMod mode) { return new Legend(mode, activity).getLabel(); }
 
     private ChannelsViewModel vm() { return ReflectionHelpers.getField(activity, "viewModel"); }
 
@@ -187,5 +206,179 @@ public class ChannelsScreenMoreTest {
         choose(R.string.audio);
         assertEquals(View.VISIBLE, b.detailGridView.getVisibility());
         assertEquals(3, b.detailGridView.getAdapter().getCount());
+    }
+
+    @Test
+    public void seriesShowsSeasonsAndEpisodesAndPlaysThePickedOne() throws Exception {
+        start();
+        row(MainCategory.SERIES.getValue());
+        key(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER); // one sub-bouquet: straight to Harbour Lights, opened
+        EpisodesLayoutBinding e = ReflectionHelpers.getField(activity, "episodesBinding");
+        assertEquals("Harbour Lights", e.seriesTitle.getText().toString());
+        assertEquals(Arrays.asList("Season 01", "Season 02"), Arrays.asList(e.seasonsList.getAdapter().getItem(0), e.seasonsList.getAdapter().getItem(1)));
+        assertEquals(3, e.episodesList.getAdapter().getCount());
+        key(KeyEvent.KEYCODE_BACK);
+        assertNull(ReflectionHelpers.getField(activity, "episodesBinding"));
+        focus(b.channelsGrid);
+        key(KeyEvent.KEYCODE_DPAD_CENTER);
+        e = ReflectionHelpers.getField(activity, "episodesBinding");
+        key(KeyEvent.KEYCODE_DPAD_DOWN); // Season 02
+        assertEquals(2, e.episodesList.getAdapter().getCount());
+        e.episodesList.performItemClick(null, 0, 0);
+        idle();
+        await(() -> logs(3021).contains("start"));
+        assertTrue(activity.isSplitView());
+        assertNull(ReflectionHelpers.getField(activity, "episodesBinding"));
+        key(KeyEvent.KEYCODE_BACK); // a series in full screen takes a second BACK
+        assertTrue(activity.isSplitView());
+        key(KeyEvent.KEYCODE_BACK);
+        assertFalse(activity.isSplitView());
+    }
+
+    @Test
+    public void searchResultIsSelectedAndPlayed() throws Exception {
+        start();
+        row(MainCategory.SEARCH.getValue());
+        ShadowActivity.IntentForResult search = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(SearchActivity.class.getName(), search.intent.getComponent().getClassName());
+        assertEquals(3, search.requestCode);
+        controller.pause();
+        Bundle bundle = new Bundle(); // City Channel, as SearchActivity returns it
+        bundle.putSerializable("channel", app.getMediaResult().getBouquetLiveStreamsResults().get(0).getLiveStreams().get(2));
+        shadowOf(activity).receiveResult(search.intent, Activity.RESULT_OK, new Intent().putExtra("channelBundle", bundle));
+        controller.resume();
+        idle();
+        assertEquals(MainCategory.LIVE, activity.getCategory());
+        assertEquals("City Channel", selected().getChannel_name());
+        await(() -> logs(103).contains("play"));
+    }
+
+    @Test
+    public void lockedStreamPlaysOnlyAfterTheSavedPassword() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("password", "4321").apply();
+        start();
+        key(KeyEvent.KEYCODE_DPAD_DOWN);
+        for (int i = 0; i < 7; i++) key(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals("Midnight Cinema", selected().getChannel_name());
+        key(KeyEvent.KEYCODE_DPAD_CENTER);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof UnlockParentDialog);
+        EditText password = dialog.findViewById(R.id.passwordInput);
+        password.setText("1234");
+        idle();
+        assertTrue(dialog.isShowing());
+        assertTrue(logs(108).isEmpty());
+        password.setText("4321");
+        idle();
+        assertFalse(dialog.isShowing());
+        await(() -> logs(108).contains("play"));
+    }
+
+    @Test
+    public void savedLanguageRestartsTheScreenOnReturnFromSettings() {
+        start();
+        b.catchupIcon.performClick();
+        ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(SettingsActivity.class.getName(), settings.intent.getComponent().getClassName());
+        assertEquals(2, settings.requestCode);
+        // what SettingsActivity.onSettingsApplied returns once a language is saved
+        shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_OK, new Intent(settings.intent).putExtra("langChanged", true));
+        assertTrue(activity.isFinishing());
+        assertEquals(ChannelsDetailedListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void exitPanelHidesOrEndsTheApp() {
+        start();
+        key(KeyEvent.KEYCODE_BACK);
+        assertEquals(View.VISIBLE, b.controlsPanel.getVisibility());
+        b.button.performClick();
+        idle();
+        assertEquals(View.GONE, b.controlsPanel.getVisibility());
+        key(KeyEvent.KEYCODE_BACK);
+        b.actionButton.performClick();
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+    }
+
+    @Test
+    public void legendBarShowsTheHintsOfTheFocusedPart() {
+        start();
+        assertEquals(new ArrayList<String>(), legendBar());
+        key(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals(Arrays.asList(hint(Legend.LegendMod.EPG), hint(Legend.LegendMod.FAVORITE)), legendBar());
+        key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(Arrays.asList(hint(Legend.LegendMod.EPG), hint(Legend.LegendMod.FAVORITE), hint(Legend.LegendMod.RECALL)), legendBar());
+        key(KeyEvent.KEYCODE_DPAD_UP);
+        assertEquals(Arrays.asList(hint(Legend.LegendMod.RECALL)), legendBar());
+    }
+
+    @Test
+    public void playbackStartAndPlayReachTheServerLog() throws Exception {
+        start();
+        key(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER);
+        await(() -> logs(101).size() == 2);
+        assertEquals(Arrays.asList("play", "start"), sorted(logs(101)));
+        assertEquals("user", StandInServer.logs().get(0).get("username"));
+        assertEquals("Globe 24", StandInServer.logs().get(0).get("channelName"));
+    }
+
+    @Test
+    public void failingStreamIsRetriedThreeTimesThenReported() throws Exception {
+        start();
+        app.getMediaResult().getBouquetLiveStreamsResults().get(0).getLiveStreams().get(0)
+                .setPlayURL("http://localhost:18080/hls/999/master.m3u8"); // a stream the server does not have
+        key(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER);
+        await(() -> logs(101).size() == 5);
+        assertEquals(Arrays.asList("error", "retry", "retry", "retry", "start"), sorted(logs(101)));
+        assertEquals("error playing this channel", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void minuteRefreshReloadsTheCatalogueAndRedrawsTheBouquet() throws Exception {
+        ApplicationClass.logInResult.setSyncEnabled(true);
+        start();
+        key(KeyEvent.KEYCODE_DPAD_RIGHT); // News
+        MediaResult before = app.getMediaResult();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        await(() -> app.getMediaResult() != before);
+        List<LiveStream> news = app.getMediaResult().getBouquetLiveStreamsResults().get(1).getLiveStreams();
+        assertEquals(5, b.channelsGrid.getAdapter().getCount());
+        assertSame(news.get(0), b.channelsGrid.getAdapter().getItem(0));
+        assertEquals("Globe 24", news.get(0).getChannel_name());
+    }
+
+    @Test
+    public void refusedReloginLeavesTheCatalogue() throws Exception {
+        ApplicationClass.logInResult.setSyncEnabled(true);
+        load();
+        ApplicationClass.logInResult.setKey(""); // no key kept: the screen logs in again
+        build();
+        MediaResult before = app.getMediaResult();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        Thread.sleep(500);
+        idle();
+        assertSame(before, app.getMediaResult());
+        assertEquals(8, b.channelsGrid.getAdapter().getCount());
+        assertEquals("Globe 24", selected().getChannel_name());
+    }
+
+    @Test
+    public void backClimbsEachLevelUpToTheExitPanel() {
+        start();
+        key(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN); // News opens its sub-bouquets
+        assertEquals(4, b.bouquetsList.getAdapter().getCount());
+        key(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_BACK); // into the grid and back
+        assertTrue(b.bouquetsList.hasFocus());
+        assertEquals(4, b.bouquetsList.getAdapter().getCount());
+        key(KeyEvent.KEYCODE_BACK);
+        assertEquals(3, b.bouquetsList.getAdapter().getCount());
+        key(KeyEvent.KEYCODE_BACK);
+        assertEquals(View.VISIBLE, b.controlsPanel.getVisibility());
+        key(KeyEvent.KEYCODE_BACK);
+        assertEquals(View.GONE, b.controlsPanel.getVisibility());
+        focus(b.categoriesList);
+        key(KeyEvent.KEYCODE_BACK);
+        assertEquals(View.VISIBLE, b.controlsPanel.getVisibility());
     }
 }
