@@ -323,10 +323,10 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
 
                     // The menu view is removed now, but menuBinding is cleared one frame later.
                     // Focus moves after the view is gone, and the reference stays valid until
-                    // then.
+                    // then. It is posted on the grid: a removed view's posts never run.
                     binding.rootLayout.removeView(menuBinding.menuRoot);
 
-                    menuBinding.menuList.post(new Runnable() {
+                    binding.channelsGrid.post(new Runnable() {
                         @Override
                         public void run() {
                             if (playerFullscreen){
@@ -380,7 +380,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                             @Override
                             public void run() {
                                 binding.rootLayout.removeView(menuBinding.menuRoot);
-                                menuBinding.menuList.post(new Runnable() {
+                                binding.channelsGrid.post(new Runnable() {
                                     @Override
                                     public void run() {
                                         if (playerFullscreen) {
@@ -402,7 +402,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                         @Override
                         public void run() {
                             binding.rootLayout.removeView(menuBinding.menuRoot);
-                            menuBinding.menuList.post(new Runnable() {
+                            binding.channelsGrid.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     binding.channelsGrid.requestFocus();
@@ -452,7 +452,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
         // 2: settings screen
         if (requestCode == 2) {
 
-            boolean isLangChanged = data.getBooleanExtra("mustChangeLanguage", false);
+            boolean isLangChanged = data.getBooleanExtra("langChanged", false);
             boolean closeSettings = data.getBooleanExtra("closeSettings", false);
 
             if (isLangChanged || closeSettings) {
@@ -789,7 +789,8 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
             BouquetSubStreamResult result = getLiveResults().get(pos);
             ArrayList<LiveSubBouquet> subBouquets = result.getLiveSubBouquets();
 
-            for (LiveSubBouquet bouquet : subBouquets){
+            // Of several sub-bouquets the first is the merged one organizeBouquets put in front.
+            for (LiveSubBouquet bouquet : subBouquets.subList(subBouquets.size() > 1 ? 1 : 0, subBouquets.size())){
                 streams.addAll(bouquet.getLiveStreams());
             }
         }
@@ -892,7 +893,8 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
         ((DetailedChannelsAdapter) binding.channelsGrid.getAdapter()).notifyDataSetChanged();
 
         if (cat == MainCategory.FAVORITE) {
-            showSavedStreams(true, false, false);
+            // The list shown again is the one under the bouquet bar: position 1 is VOD.
+            showSavedStreams(true, false, binding.bouquetsList.getSelectedItemPosition() == MainCategory.VOD.getValue());
             if (binding.channelsGrid.getAdapter().getCount() == 0) {
                 exitFullscreen();
                 binding.categoriesList.requestFocus();
@@ -1709,6 +1711,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                                     // The bouquet is opened as a sub-category list before the
                                     // stream is picked, so j2 indexes the sub-bouquet list. Each
                                     // later post waits for the list rebuilt here.
+                                    currentCategory.setSelectedItem(i2);
                                     loadBouquetStreams(j2);
                                     binding.bouquetsList.post(new Runnable() {
                                         @Override
