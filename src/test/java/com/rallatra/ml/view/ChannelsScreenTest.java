@@ -2,7 +2,6 @@ package com.rallatra.ml.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +23,7 @@ import com.rallatra.ml.databinding.ActivityChannelsDetailedListBinding;
 import com.rallatra.ml.databinding.MenuLayoutBinding;
 import com.rallatra.ml.model.ChannelsProvider;
 import com.rallatra.ml.model.MainCategory;
+import com.rallatra.ml.model.pojo.ExoTrackClass;
 import com.rallatra.ml.model.pojo.FullEpgCollection;
 import com.rallatra.ml.model.pojo.LogInResult;
 import com.rallatra.ml.model.pojo.Media.GeneralBouquet;
@@ -288,22 +288,28 @@ public class ChannelsScreenTest {
         key(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_CENTER);
         await(() -> vm.hasAudioTracks() && vm.hasSubtitleTracks());
         key(KeyEvent.KEYCODE_PROG_GREEN);
-        assertEquals(3, b.detailGridView.getAdapter().getCount());
-        String before = vm.getAudioTrackId();
-        b.detailGridView.performItemClick(b.detailGridView.getAdapter().getView(2, null, b.detailGridView), 2, 2);
-        idle();
-        assertNotEquals(before, vm.getAudioTrackId());
+        assertEquals(3, b.detailGridView.getAdapter().getCount()); // en, es, ar
+        pick(2);
+        assertEquals(formatId(vm.getAudioTracks().get(2)), vm.getAudioTrackId());
         focus(b.surfaceView);
         key(KeyEvent.KEYCODE_PROG_RED);
-        assertEquals(3, b.detailGridView.getAdapter().getCount()); // Disable, then the two renditions
-        b.detailGridView.performItemClick(b.detailGridView.getAdapter().getView(2, null, b.detailGridView), 2, 2);
-        idle();
-        assertNotEquals("-1", vm.getSubtitleTrackId());
+        assertEquals("Disable", pick(2)); // Disable, then en and pt
+        assertEquals(formatId(vm.getSubtitleTracks().get(2)), vm.getSubtitleTrackId());
         focus(b.surfaceView);
         key(KeyEvent.KEYCODE_PROG_RED);
-        b.detailGridView.performItemClick(b.detailGridView.getAdapter().getView(0, null, b.detailGridView), 0, 0);
-        idle();
+        pick(0);
         assertEquals("-1", vm.getSubtitleTrackId());
+    }
+
+    /** Clicks a row of the track picker; returns the label of its first row. */
+    private String pick(int position) {
+        b.detailGridView.performItemClick(b.detailGridView.getAdapter().getView(position, null, b.detailGridView), position, position);
+        idle();
+        return ((TextView) b.detailGridView.getAdapter().getView(0, null, b.detailGridView).findViewById(R.id.label_tv)).getText().toString();
+    }
+
+    private static String formatId(ExoTrackClass track) {
+        return track.getTrackGroups().get(track.getTrackGroupIndex()).getFormat(0).id;
     }
 
     @Test
