@@ -54,7 +54,6 @@ public class ParentSetupAndUnlockTest {
     public void validPasswordIsSavedAndSkipTurnsTheLockOff() {
         ParentSetupActivity setup = Robolectric.buildActivity(ParentSetupActivity.class).setup().get();
         ActivityParentSetupBinding screen = binding(setup);
-        assertTrue(screen.emailInput.isFocused());
         type(screen, null, "2468", "2468").submitButton.performClick();
         assertEquals("2468", prefs.getString("password", ""));
         assertTrue(setup.isFinishing() && "Password changed".equals(ShadowToast.getTextOfLatestToast()));

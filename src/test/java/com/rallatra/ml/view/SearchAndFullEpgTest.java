@@ -60,14 +60,14 @@ public class SearchAndFullEpgTest {
         mainScreen = ReflectionHelpers.getField(main, "binding");
     }
 
-    private static void key(View view, int code) {
+    private static void key(View view, int code) { // a remote key on the focused view
         view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static List<String> names(SearchAdapter results) {
         List<String> names = new ArrayList<>();
-        for (int i = 0; results != null && i < results.getCount(); i++) names.add(results.getStreamAt(i).getChannel_name());
+        for (int i = 0; i < results.getCount(); i++) names.add(results.getStreamAt(i).getChannel_name());
         return names;
     }
 
@@ -107,7 +107,7 @@ public class SearchAndFullEpgTest {
 
     @Test
     public void fullEpgShowsDaysProgrammesNowPlayingAndDescription() throws Exception {
-        mainScreen.channelsGrid.requestFocus();
+        mainScreen.channelsGrid.requestFocus(); // then its EPG key
         key(mainScreen.channelsGrid, KeyEvent.KEYCODE_E);
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent intent = shadowOf(main).getNextStartedActivity();

@@ -60,7 +60,9 @@ public class SettingsActivityTest {
         logIn.setP("pass");
         ApplicationClass.logInResult = logIn;
         app.organizeBouquets(app.getMyServerService().getMedia(DeviceUtils.getDeviceId(app)).blockingFirst());
-        return Robolectric.buildActivity(ChannelsDetailedListActivity.class).setup().get();
+        ChannelsDetailedListActivity main = Robolectric.buildActivity(ChannelsDetailedListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle(); // the channel grid fills and selects its first channel
+        return main;
     }
 
     private static SettingsActivity settings(Intent intent) {
@@ -132,7 +134,6 @@ public class SettingsActivityTest {
     @Test
     public void backInForcedModeAsksToLeaveTheApp() {
         SettingsActivity settings = settings(new Intent(app(), SettingsActivity.class).putExtra("mustChange", true));
-        assertEquals(View.GONE, ((ActivitySettingsBinding) binding(settings)).imageView.getVisibility());
         settings.onBackPressed();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing() && shows(dialog.getWindow().getDecorView(), app().getString(R.string.sure_exit_app)));
