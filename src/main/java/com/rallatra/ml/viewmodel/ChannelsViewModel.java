@@ -106,6 +106,13 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
     private Calendar startCalendar = Calendar.getInstance(Locale.ENGLISH);
     private Calendar endCalendar = Calendar.getInstance(Locale.ENGLISH);
     private Integer bouquetPosition = 0;
+    // Redraws the bouquet loaded last, as its category's loader drew it; the minute refresh runs it.
+    private Runnable redrawBouquet = new Runnable() {
+        @Override
+        public void run() {
+            listener.showChannels(bouquetPosition, ChannelsViewModel.this);
+        }
+    };
     private CompositeDisposable disposables;
     private LiveStream playingStream;
     private Handler progressHandler, channelInputHandler, hideInfoHandler, loadingHandler;
@@ -542,6 +549,12 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
         bouquetName.set(generalBouquet.getName(context));
         this.bouquetPosition = bouquetPosition;
         listener.showChannels(bouquetPosition, this);
+        redrawBouquet = new Runnable() {
+            @Override
+            public void run() {
+                loadBouquet(generalBouquet, bouquetPosition);
+            }
+        };
 
     }
 
@@ -549,6 +562,12 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
         bouquetName.set(generalBouquet.getName(context));
         this.bouquetPosition = bouquetPosition;
         listener.showChannelsAt(bouquetPosition, this, channelPosition);
+        redrawBouquet = new Runnable() {
+            @Override
+            public void run() {
+                loadBouquetAt(generalBouquet, bouquetPosition, channelPosition);
+            }
+        };
 
     }
 
@@ -556,6 +575,12 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
         bouquetName.set(generalBouquet.getName(context));
         this.bouquetPosition = bouquetPosition;
         listener.showBouquetChannels(bouquetPosition, this, channelPosition);
+        redrawBouquet = new Runnable() {
+            @Override
+            public void run() {
+                loadBouquetChannels(generalBouquet, bouquetPosition, channelPosition);
+            }
+        };
 
     }
 
@@ -564,6 +589,12 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
         bouquetName.set(generalBouquet.getName(context));
         this.bouquetPosition = bouquetPosition;
         listener.showSeriesAt(bouquetPosition, this, channelPosition);
+        redrawBouquet = new Runnable() {
+            @Override
+            public void run() {
+                loadBouquetSeries(generalBouquet, bouquetPosition, channelPosition);
+            }
+        };
 
     }
 
@@ -1244,7 +1275,7 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
                         // successful load schedules another load 60 s later, so refreshing
                         // continues for as long as loads succeed.
                         ApplicationClass.from(context).organizeBouquets(mediaResult);
-                        listener.showChannels(bouquetPosition, ChannelsViewModel.this);
+                        redrawBouquet.run();
                         new Handler().postDelayed(new Runnable() {
                                                       @Override
                                                       public void run() {

@@ -337,14 +337,12 @@ public class ChannelsScreenMoreTest {
     public void minuteRefreshReloadsTheCatalogueAndRedrawsTheBouquet() throws Exception {
         ApplicationClass.logInResult.setSyncEnabled(true);
         start();
-        key(KeyEvent.KEYCODE_DPAD_RIGHT); // News
+        key(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT); // News > Local
         MediaResult before = app.getMediaResult();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         await(() -> app.getMediaResult() != before);
-        List<LiveStream> news = app.getMediaResult().getBouquetLiveStreamsResults().get(1).getLiveStreams();
-        assertEquals(5, b.channelsGrid.getAdapter().getCount());
-        assertSame(news.get(0), b.channelsGrid.getAdapter().getItem(0));
-        assertEquals("Globe 24", news.get(0).getChannel_name());
+        assertEquals(2, b.channelsGrid.getAdapter().getCount()); // still Local's channels
+        assertEquals("Valley TV", ((LiveStream) b.channelsGrid.getAdapter().getItem(1)).getChannel_name());
     }
 
     @Test
