@@ -201,8 +201,8 @@ public class VerticalListActivityTest {
         assertEquals(View.VISIBLE, vm.infoVisibility.get());
         assertEquals(3, b.detailGrid.getAdapter().getCount());
         String before = vm.getAudioTrackId();
-        // the track list sits in the layout's controls box, so its row is taken from its adapter
-        b.detailGrid.performItemClick(b.detailGrid.getAdapter().getView(1, null, b.detailGrid), 1, 1);
+        assertTrue(b.detailGrid.isShown());
+        b.detailGrid.performItemClick(b.detailGrid.getChildAt(1), 1, 1);
         idle();
         assertNotEquals(before, vm.getAudioTrackId());
         focus(b.surfaceView);
