@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.rallatra.ml.view.Screens.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,28 +20,23 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.rallatra.ml.ApplicationClass;
-import com.rallatra.ml.DeviceUtils;
 import com.rallatra.ml.R;
-import com.rallatra.ml.SecurityUtil;
 import com.rallatra.ml.databinding.ActivityChannelsDetailedListBinding;
 import com.rallatra.ml.databinding.EpisodesLayoutBinding;
 import com.rallatra.ml.databinding.MenuLayoutBinding;
 import com.rallatra.ml.model.ChannelsProvider;
 import com.rallatra.ml.model.Legend;
 import com.rallatra.ml.model.MainCategory;
-import com.rallatra.ml.model.pojo.LogInResult;
 import com.rallatra.ml.model.pojo.Media.LiveStream;
 import com.rallatra.ml.model.pojo.Media.MediaResult;
 import com.rallatra.ml.viewmodel.ChannelsViewModel;
 
 import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -55,7 +51,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import server.StandInServer;
 
@@ -63,37 +58,25 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class ChannelsScreenMoreTest {
-    private static StandInServer server;
     private ApplicationClass app;
     private ActivityController<ChannelsDetailedListActivity> controller;
     private ChannelsDetailedListActivity activity;
     private ActivityChannelsDetailedListBinding b;
 
-    @BeforeClass
-    public static void startServer() throws Exception { server = StandInServer.start(18080); }
-
     @AfterClass
-    public static void stopServer() throws Exception { server.stop(); }
+    public static void stopServer() throws Exception { stopStandIn(); }
 
     @Before
-    public void logIn() {
-        app = (ApplicationClass) RuntimeEnvironment.getApplication();
-        SecurityUtil.clearKey(app);
-        LogInResult logIn = new LogInResult();
-        logIn.setKey(StandInServer.key());
-        logIn.setU("user");
-        logIn.setP("pass");
-        ApplicationClass.logInResult = logIn;
+    public void logIn() throws Exception {
+        app = behindLogIn();
         for (MainCategory c : MainCategory.values()) c.setSelectedItem(-1); // a fresh process
         StandInServer.logs().clear();
     }
 
     private void start() {
-        load();
+        withMedia(app);
         build();
     }
-
-    private void load() { app.organizeBouquets(app.getMyServerService().getMedia(DeviceUtils.getDeviceId(app)).blockingFirst()); }
 
     private void build() {
         controller = Robolectric.buildActivity(ChannelsDetailedListActivity.class).setup();
@@ -102,24 +85,8 @@ public class ChannelsScreenMoreTest {
         idle();
     }
 
-    private static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
-
-    /** Idles the main looper while the network and player answer, until the condition holds or ~5 s pass. */
-    private static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++, Thread.sleep(50)) idle();
-        assertTrue(done.call());
-    }
-
     /** Remote keys, each pressed and released on the focused view. */
-    private void key(int... codes) {
-        for (int code : codes) {
-            activity.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-            activity.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-            idle();
-        }
-    }
-
-    private static void focus(View view) { view.requestFocus(); idle(); }
+    private void key(int... codes) { keys(activity.getWindow().getDecorView()::dispatchKeyEvent, codes); }
 
     private void row(int position) { b.categoriesList.performItemClick(null, position, position); idle(); }
 
@@ -348,7 +315,7 @@ public class ChannelsScreenMoreTest {
     @Test
     public void refusedReloginLeavesTheCatalogue() throws Exception {
         ApplicationClass.logInResult.setSyncEnabled(true);
-        load();
+        withMedia(app);
         ApplicationClass.logInResult.setKey(""); // no key kept: the screen logs in again
         build();
         MediaResult before = app.getMediaResult();

@@ -3,6 +3,7 @@ package com.rallatra.ml.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.rallatra.ml.view.Screens.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,62 +17,43 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.jess.ui.TwoWayGridView;
 import com.rallatra.ml.ApplicationClass;
-import com.rallatra.ml.DeviceUtils;
 import com.rallatra.ml.R;
-import com.rallatra.ml.SecurityUtil;
 import com.rallatra.ml.databinding.ActivityChannelsDetailedListBinding;
 import com.rallatra.ml.databinding.MenuLayoutBinding;
 import com.rallatra.ml.model.ChannelsProvider;
 import com.rallatra.ml.model.MainCategory;
 import com.rallatra.ml.model.pojo.ExoTrackClass;
 import com.rallatra.ml.model.pojo.FullEpgCollection;
-import com.rallatra.ml.model.pojo.LogInResult;
 import com.rallatra.ml.model.pojo.Media.GeneralBouquet;
 import com.rallatra.ml.model.pojo.Media.LiveStream;
 import com.rallatra.ml.viewmodel.ChannelsViewModel;
 
 import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
-
-import server.StandInServer;
 
 /** The ml build's main screen, started as FirstViewModel.loadMedia starts it: behind the licence check, media loaded. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class ChannelsScreenTest {
-    private static StandInServer server;
     private ApplicationClass app;
     private ChannelsDetailedListActivity activity;
     private ActivityChannelsDetailedListBinding b;
     private ChannelsViewModel vm;
 
-    @BeforeClass
-    public static void startServer() throws Exception { server = StandInServer.start(18080); }
-
     @AfterClass
-    public static void stopServer() throws Exception { server.stop(); }
+    public static void stopServer() throws Exception { stopStandIn(); }
 
     @Before
-    public void start() {
-        app = (ApplicationClass) RuntimeEnvironment.getApplication();
-        SecurityUtil.clearKey(app);
-        LogInResult logIn = new LogInResult();
-        logIn.setKey(StandInServer.key());
-        logIn.setU("user");
-        logIn.setP("pass");
-        ApplicationClass.logInResult = logIn;
-        app.organizeBouquets(app.getMyServerService().getMedia(DeviceUtils.getDeviceId(app)).blockingFirst());
+    public void start() throws Exception {
+        app = withMedia(behindLogIn());
         for (MainCategory c : MainCategory.values()) c.setSelectedItem(-1); // enum state outlives an activity
         activity = Robolectric.buildActivity(ChannelsDetailedListActivity.class).setup().get();
         b = ReflectionHelpers.getField(activity, "binding");
@@ -79,23 +61,8 @@ public class ChannelsScreenTest {
         idle();
     }
 
-    private static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
-
-    private static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++, Thread.sleep(50)) idle();
-        assertTrue(done.call());
-    }
-
     /** Remote keys, each pressed and released, through the activity as the window delivers them. */
-    private void key(int... codes) {
-        for (int code : codes) {
-            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-            idle();
-        }
-    }
-
-    private static void focus(View view) { view.requestFocus(); idle(); }
+    private void key(int... codes) { keys(activity::dispatchKeyEvent, codes); }
 
     /** Moves the category bar to the row and presses OK on it. */
     private void row(int position) {

@@ -4,11 +4,11 @@ import static org.junit.Assert.*;
 import static com.rallatra.ml.view.FirstActivityTest.app;
 import static com.rallatra.ml.view.FirstActivityTest.binding;
 import static com.rallatra.ml.view.FirstActivityTest.waitFor;
+import static com.rallatra.ml.view.Screens.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -102,7 +102,7 @@ public class ParentSetupAndUnlockTest {
     }
 
     @Test
-    public void lockedStreamPlaysOnlyWithTheSavedPassword() {
+    public void lockedStreamPlaysOnlyWithTheSavedPassword() throws Exception {
         prefs.edit().putString("password", "2468").commit();
         ChannelsDetailedListActivity main = SettingsActivityTest.mainScreen();
         ActivityChannelsDetailedListBinding screen = ReflectionHelpers.getField(main, "binding");
@@ -111,13 +111,13 @@ public class ParentSetupAndUnlockTest {
         while (!((LiveStream) channels.getItem(locked)).getParent_locked()) locked++;
         LiveStream stream = (LiveStream) channels.getItem(locked);
         screen.channelsGrid.performItemClick(null, locked, locked);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         UnlockParentDialog dialog = (UnlockParentDialog) ShadowDialog.getLatestDialog();
         DialogUnlockParentBinding unlock = ReflectionHelpers.getField(dialog, "binding");
         unlock.passwordInput.setText("1357");
         assertTrue(dialog.isShowing());
         unlock.passwordInput.setText("2468");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(dialog.isShowing());
         assertEquals(stream, ReflectionHelpers.getField(ReflectionHelpers.getField(main, "viewModel"), "playingStream"));
     }

@@ -4,12 +4,12 @@ import static org.junit.Assert.*;
 import static com.rallatra.ml.view.FirstActivityTest.app;
 import static com.rallatra.ml.view.FirstActivityTest.binding;
 import static com.rallatra.ml.view.FirstActivityTest.waitFor;
+import static com.rallatra.ml.view.Screens.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -44,7 +44,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.TreeMap;
-import server.StandInServer;
 
 /** Search and the full EPG, opened from the main screen behind the licence check. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,14 +54,13 @@ public class SearchAndFullEpgTest {
 
     @Before
     public void start() throws Exception {
-        StandInServer.start(18080);
         main = SettingsActivityTest.mainScreen();
         mainScreen = ReflectionHelpers.getField(main, "binding");
     }
 
     private static void key(View view, int code) { // a remote key on the focused view
         view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static List<String> names(SearchAdapter results) {
@@ -113,7 +111,7 @@ public class SearchAndFullEpgTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         String channel = ((LiveStream) mainScreen.channelsGrid.getSelectedItem()).getChannel_name();
         FullEpgActivity epg = Robolectric.buildActivity(FullEpgActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ActivityFullEpgBinding screen = binding(epg);
         assertEquals(channel, screen.channelName.getText().toString());
         assertEquals(4, screen.dateList.getAdapter().getCount()); // yesterday to the day after tomorrow

@@ -5,6 +5,7 @@ import static com.rallatra.ml.view.FirstActivityTest.app;
 import static com.rallatra.ml.view.FirstActivityTest.binding;
 import static com.rallatra.ml.view.FirstActivityTest.shows;
 import static com.rallatra.ml.view.FirstActivityTest.waitFor;
+import static com.rallatra.ml.view.Screens.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,13 +18,9 @@ import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.RadioButton;
-import com.rallatra.ml.ApplicationClass;
-import com.rallatra.ml.DeviceUtils;
 import com.rallatra.ml.R;
-import com.rallatra.ml.SecurityUtil;
 import com.rallatra.ml.databinding.ActivityChannelsDetailedListBinding;
 import com.rallatra.ml.databinding.ActivitySettingsBinding;
-import com.rallatra.ml.model.pojo.LogInResult;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,17 +48,10 @@ public class SettingsActivityTest {
     public void defaultLocale() { Locale.setDefault(Locale.ENGLISH); }
 
     /** The main screen with the media loaded, as after a login (the tests begin behind the licence check). */
-    static ChannelsDetailedListActivity mainScreen() {
-        ApplicationClass app = (ApplicationClass) app();
-        SecurityUtil.clearKey(app);
-        LogInResult logIn = new LogInResult();
-        logIn.setKey(StandInServer.key());
-        logIn.setU("user"); // the EPG credentials
-        logIn.setP("pass");
-        ApplicationClass.logInResult = logIn;
-        app.organizeBouquets(app.getMyServerService().getMedia(DeviceUtils.getDeviceId(app)).blockingFirst());
+    static ChannelsDetailedListActivity mainScreen() throws Exception {
+        withMedia(behindLogIn());
         ChannelsDetailedListActivity main = Robolectric.buildActivity(ChannelsDetailedListActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle(); // the channel grid fills and selects its first channel
+        idle(); // the channel grid fills and selects its first channel
         return main;
     }
 
@@ -70,7 +60,7 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void languageChangeIsSavedAppliedAndRestartsTheMainScreen() {
+    public void languageChangeIsSavedAppliedAndRestartsTheMainScreen() throws Exception {
         ChannelsDetailedListActivity main = mainScreen();
         ((ActivityChannelsDetailedListBinding) ReflectionHelpers.getField(main, "binding")).catchupIcon.performClick(); // settings icon
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
@@ -78,7 +68,7 @@ public class SettingsActivityTest {
         SettingsActivity settings = settings(started.intent);
         ActivitySettingsBinding screen = binding(settings);
         screen.firstButton.performClick(); // Language
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(View.VISIBLE, screen.secondRelativeLayout.getVisibility());
         screen.seventhRadioButton.performClick(); // Spanish
         screen.thirdButton.performClick();
@@ -103,7 +93,7 @@ public class SettingsActivityTest {
         waitFor(() -> "Invalid activation code".equals(String.valueOf(screen.textInputLayout.getError())));
         assertTrue(shows(screen.getRoot(), "Invalid activation code"));
         settings.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNull(screen.textInputLayout.getError());
         assertFalse(screen.editText.isShown());
         assertEquals(View.VISIBLE, screen.secondRelativeLayout.getVisibility());
@@ -117,7 +107,7 @@ public class SettingsActivityTest {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app());
         assertEquals("Start on boot: OFF", screen.sixthButton.getText().toString());
         screen.sixthButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("Start on boot: ON", screen.sixthButton.getText().toString());
         assertTrue(prefs.getBoolean("startOnBoot", false));
         screen.sixthButton.performClick();
@@ -138,7 +128,7 @@ public class SettingsActivityTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing() && shows(dialog.getWindow().getDecorView(), app().getString(R.string.sure_exit_app)));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(settings.isFinishing());
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }

@@ -3,12 +3,12 @@ package com.rallatra.ml.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static com.rallatra.ml.view.Screens.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -16,84 +16,48 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.jess.ui.TwoWayGridView;
 import com.rallatra.ml.ApplicationClass;
-import com.rallatra.ml.DeviceUtils;
 import com.rallatra.ml.R;
-import com.rallatra.ml.SecurityUtil;
 import com.rallatra.ml.databinding.ActivityChannelsDetailedVerticalListBinding;
 import com.rallatra.ml.databinding.MenuLayoutBinding;
 import com.rallatra.ml.model.ChannelsProvider;
 import com.rallatra.ml.model.MainCategory;
-import com.rallatra.ml.model.pojo.LogInResult;
 import com.rallatra.ml.model.pojo.Media.GeneralBouquet;
 import com.rallatra.ml.model.pojo.Media.LiveStream;
 import com.rallatra.ml.viewmodel.ChannelsViewModel;
 
 import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.concurrent.Callable;
-
-import server.StandInServer;
-
 /** The vertical list screen ("im" build's main screen), started directly with the media loaded, behind the licence check. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class VerticalListActivityTest {
-    private static StandInServer server;
     private ChannelsDetailedVerticalListActivity activity;
     private ActivityChannelsDetailedVerticalListBinding b;
     private ChannelsViewModel vm;
 
-    @BeforeClass
-    public static void startServer() throws Exception { server = StandInServer.start(18080); }
-
     @AfterClass
-    public static void stopServer() throws Exception { server.stop(); }
+    public static void stopServer() throws Exception { stopStandIn(); }
 
     @Before
-    public void start() {
-        ApplicationClass app = (ApplicationClass) RuntimeEnvironment.getApplication();
-        SecurityUtil.clearKey(app);
-        LogInResult logIn = new LogInResult();
-        logIn.setKey(StandInServer.key());
-        logIn.setU("user"); // the EPG credentials
-        logIn.setP("pass");
-        ApplicationClass.logInResult = logIn;
-        app.organizeBouquets(app.getMyServerService().getMedia(DeviceUtils.getDeviceId(app)).blockingFirst());
+    public void start() throws Exception {
+        withMedia(behindLogIn());
         activity = Robolectric.buildActivity(ChannelsDetailedVerticalListActivity.class).setup().get();
         b = ReflectionHelpers.getField(activity, "binding");
         vm = ReflectionHelpers.getField(activity, "viewModel");
         idle();
     }
 
-    private static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
-
-    /** Idles the main looper while the network answers, until the condition holds or ~5 s pass. */
-    private static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++, Thread.sleep(50)) idle();
-        assertTrue(done.call());
-    }
-
     /** Remote keys, each pressed and released on the focused view. */
-    private void key(int... codes) {
-        for (int code : codes) {
-            activity.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-            activity.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-            idle();
-        }
-    }
-
-    private static void focus(View view) { view.requestFocus(); idle(); }
+    private void key(int... codes) { keys(activity.getWindow().getDecorView()::dispatchKeyEvent, codes); }
 
     /** Clicks a row of the category list. */
     private void row(int position) { b.firstGrid.performItemClick(null, position, position); idle(); }
