@@ -3,32 +3,14 @@ package com.rallatra.ml.model.pojo;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 /**
- * Answer of android_login: ok, the server's message, the stream key and the EPG credentials.
+ * Answer of android_login: ok and the server's message, the stream key and the EPG credentials.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class LogInResult {
-    private boolean ok;
-    private String value;
+public class LogInResult extends StringResult {
     private String key;
     private String u;
     private String p;
     private boolean syncEnabled;
-
-    public boolean isOk() {
-        return ok;
-    }
-
-    public void setOk(boolean ok) {
-        this.ok = ok;
-    }
-
-    public String getValue() {
-        return value;
-    }
-
-    public void setValue(String value) {
-        this.value = value;
-    }
 
     public String getKey() {
         return key;
