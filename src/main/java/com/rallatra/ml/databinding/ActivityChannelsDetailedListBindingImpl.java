@@ -782,10 +782,11 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
             TextViewBindingAdapter.setText(this.subtitleText, viewModelNumberGet);
             TextViewBindingAdapter.setText(this.infoText, viewModelNumberGet);
         }
-        // durationText and descriptionText both show the epg field (bit 0x10000).
+        // durationText and detailText both show the epg field (bit 0x10000); descriptionText is
+        // the genre the activity's showCredits writes.
         if ((dirtyFlags & 0x110200L) != 0) {
             TextViewBindingAdapter.setText(this.durationText, viewModelEpgGet);
-            TextViewBindingAdapter.setText(this.descriptionText, viewModelEpgGet);
+            TextViewBindingAdapter.setText(this.detailText, viewModelEpgGet);
         }
         if ((dirtyFlags & 0x102200L) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.thumbnailImage, viewModelThumbnailGet);

@@ -7,6 +7,7 @@ import static com.rallatra.ml.view.Screens.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -148,7 +149,7 @@ public class ChannelsScreenTest {
         assertEquals("Planet Wire", text(b.channelNameText));
         assertEquals("2", text(b.channelNumberText));
         FullEpgCollection epg = app.getEpgService().getFullEpg("user", "pass", "get_simple_data_table", 102).blockingFirst();
-        await(() -> text(b.descriptionText).equals(epg.getFromNowEpgListings().get(0).getTitle()));
+        await(() -> text(b.detailText).equals(epg.getFromNowEpgListings().get(0).getTitle()));
         assertEquals(epg.getFromNowEpgListings().get(0).getDescription(), text(b.titleText));
         await(() -> shadowOf(b.logoImage.getDrawable()).getCreatedFromResId() != R.drawable.ic_logo); // the logo fetched
         key(KeyEvent.KEYCODE_DPAD_CENTER);
@@ -232,6 +233,12 @@ public class ChannelsScreenTest {
         assertEquals(3.5f, b.ratingBar.getRating(), 0.01f); // 6.8 of 10, in half stars
         assertTrue(text(b.epgText).length() > 20); // the plot
         assertTrue(text(b.errorText).startsWith("Starring:"));
+        idle();
+        assertEquals("Genre: Drama", text(b.descriptionText)); // after the binding's rebind too
+        await(() -> { // Picasso hands its results over in 200 ms batches
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return b.posterImage.isShown() && b.posterImage.getDrawable() instanceof BitmapDrawable; // the poster from the stand-in
+        });
         key(KeyEvent.KEYCODE_DPAD_CENTER); // plays in full screen
         await(() -> player().getPlaybackState() == Player.STATE_READY);
         assertTrue(activity.isSplitView());
