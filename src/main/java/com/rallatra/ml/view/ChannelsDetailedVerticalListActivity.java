@@ -456,7 +456,6 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
             public void onItemClick(TwoWayAdapterView<?> adapterView, View view, int position, long l) {
                 // Clicking the category that is already selected does nothing, so lists are not
                 // rebuilt.
-                MainCategory category = MainCategory.values()[position];
                 if (position == mainCategoryAdapter.getSelectedIndex()) {
                     return;
                 }
