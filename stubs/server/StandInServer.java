@@ -55,6 +55,7 @@ public class StandInServer {
     private static final Pattern HLS = Pattern.compile("/hls/(\\d+)/(master|video|audio_([a-z]+)|subs_([a-z]+))(?:_(\\d+)\\.(ts|vtt)|\\.m3u8)");
     private static final Pattern LOGO = Pattern.compile("/logo/(\\d+)\\.png");
     private static volatile Integer version;
+    private static volatile Boolean forced;
 
     private final HttpServer http;
     private final String base;
@@ -112,6 +113,11 @@ public class StandInServer {
     /** Overrides the data's latest app version; null goes back to the data's. */
     public static void setVersion(Integer latest) {
         version = latest;
+    }
+
+    /** Overrides the data's forceUpdate; null goes back to the data's. */
+    public static void setForced(Boolean force) {
+        forced = force;
     }
 
     public static void main(String[] args) throws IOException {
@@ -201,7 +207,7 @@ public class StandInServer {
             newer = true;
         }
         return m("updateExist", newer, "apkUrl", base + "apk/IpTvAppUpdate.apk",
-                "forceUpdate", conf.at("/update/forceUpdate").asBoolean(), "whatsNew", conf.at("/update/whatsNew").asText());
+                "forceUpdate", forced != null ? forced : conf.at("/update/forceUpdate").asBoolean(), "whatsNew", conf.at("/update/whatsNew").asText());
     }
 
     private List<Object> channels() {

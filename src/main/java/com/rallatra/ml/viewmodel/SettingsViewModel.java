@@ -146,9 +146,9 @@ public class SettingsViewModel extends BaseObservable {
     }
 
     private void activateCode() {
-        showLoading(context.getString(R.string.activating_code), true);
-        notifyChange();
         if (codeText.length() > 0) {
+            showLoading(context.getString(R.string.activating_code), true);
+            notifyChange();
             disposables = new CompositeDisposable();
             Disposable disposable = serverService.activate(codeText, DeviceUtils.getDeviceId(context), ApplicationClass.getBuildSuffix(), "a")
                     .observeOn(AndroidSchedulers.mainThread())

@@ -41,7 +41,7 @@ public class FirstActivityTest {
     public void startServer() throws Exception { StandInServer.start(18080); }
 
     @After
-    public void reset() { Locale.setDefault(Locale.ENGLISH); StandInServer.setVersion(null); }
+    public void reset() { Locale.setDefault(Locale.ENGLISH); StandInServer.setVersion(null); StandInServer.setForced(null); }
 
     /** Idles the main looper (advancing its clock) until the condition holds, for up to ~5 s. */
     static void waitFor(Callable<Boolean> condition) throws Exception {
@@ -113,8 +113,8 @@ public class FirstActivityTest {
         final ActivityFirstBinding screen = startReady();
         waitFor(() -> screen.updateMessageView.getVisibility() == View.VISIBLE);
         // the stand-in's update is not forced, which FirstViewModel keeps as forceUpdate = true
-        assertEquals(app().getString(R.string.updating_app), screen.continueButton.getText().toString());
-        assertEquals(app().getString(R.string.updating_app_message), screen.updateMessageView.getText().toString());
+        assertEquals("Continue", screen.continueButton.getText().toString());
+        assertEquals("A new version of the app is available. Update now, or continue with this one.", screen.updateMessageView.getText().toString());
         assertTrue(screen.textWhatsNew.getText().toString().startsWith("Whats new: \nFaster channel switching"));
         screen.defaultFocusView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -122,11 +122,19 @@ public class FirstActivityTest {
         assertEquals("http://localhost:18080/apk/IpTvAppUpdate.apk", shadowOf(request).getUri().toString());
         assertEquals("file://" + app().getExternalFilesDir(null) + "/IpTvAppUpdate.apk", shadowOf(request).getDestination().toString());
         assertEquals(app().getString(R.string.downloading), screen.loadingTextView.getText().toString());
-        // Continue on a non-forced update goes on to the login, which the stand-in refuses
+        // Continue on an optional update goes on to the login, which the stand-in refuses
         final ActivityFirstBinding other = startReady();
         waitFor(() -> other.continueButton.getVisibility() == View.VISIBLE);
         other.continueButton.performClick();
         waitFor(() -> other.activateButton.getVisibility() == View.VISIBLE);
+        // a forced update: the continue button leaves the app
+        StandInServer.setForced(true);
+        final ActivityFirstBinding forced = startReady();
+        waitFor(() -> forced.continueButton.getVisibility() == View.VISIBLE);
+        assertEquals("Exit", forced.continueButton.getText().toString());
+        assertEquals("A required update is available: update the app to go on using it.", forced.updateMessageView.getText().toString());
+        forced.continueButton.performClick();
+        assertTrue(((Activity) forced.getRoot().getContext()).isFinishing());
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -69,6 +70,7 @@ public class SettingsActivityTest {
         ActivitySettingsBinding screen = binding(settings);
         screen.firstButton.performClick(); // Language
         idle();
+        assertEquals("Select language", screen.thirdTextView.getText().toString());
         assertEquals(View.VISIBLE, screen.secondRelativeLayout.getVisibility());
         screen.seventhRadioButton.performClick(); // Spanish
         screen.thirdButton.performClick();
@@ -88,6 +90,9 @@ public class SettingsActivityTest {
         screen.fourthButton.performClick(); // Add code
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(screen.editText.isShown() && screen.editText.isFocused());
+        screen.seventhButton.performClick(); // Submit with no code: nothing is sent and the entry stays
+        idle();
+        assertTrue(screen.editText.isShown());
         screen.editText.setText("123456");
         screen.seventhButton.performClick(); // Submit
         waitFor(() -> "Invalid activation code".equals(String.valueOf(screen.textInputLayout.getError())));
@@ -110,8 +115,16 @@ public class SettingsActivityTest {
         idle();
         assertEquals("Start on boot: ON", screen.sixthButton.getText().toString());
         assertTrue(prefs.getBoolean("startOnBoot", false));
+        app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED)); // the boot starts the app
+        idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FirstActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         screen.sixthButton.performClick();
         assertFalse(prefs.getBoolean("startOnBoot", true));
+        app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         screen.fifthButton.performClick();
         assertEquals(Settings.ACTION_SETTINGS, shadowOf(settings).getNextStartedActivity().getAction());
         screen.secondButton.performClick();
