@@ -12,8 +12,7 @@ public class BootReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())
-                && PreferenceManager.getDefaultSharedPreferences(context).getBoolean("startOnBoot", false)) {
+        if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("startOnBoot", false)) {
             context.startActivity(new Intent(context, FirstActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
