@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.RelativeLayout;
@@ -88,6 +89,8 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
     private List<GeneralBouquet> bouquets;
     SmallCategoriesAdapter smallCategoriesAdapter;
     private MainCategory currentCategory = MainCategory.LIVE;
+    // The category of the stream played last, where recall goes back to (the view model keeps its bouquet).
+    private MainCategory lastPlayedCategory = MainCategory.LIVE;
     private EpisodesLayoutBinding episodesBinding;
     private ArrayList<String> seasonNames;
     private SeasonsAdapter seasonsAdapter;
@@ -481,7 +484,8 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                             // which is where findMatchingChannel searches.
                             setChannelIndex(liveChannel.getChannel_displayNumber() - 1);
                             bouquetIndex = 0;
-                            currentCategory = MainCategory.LIVE;
+                            viewModel.setLastPlayedIndex(0);
+                            lastPlayedCategory = MainCategory.LIVE;
 
                             restoreSelection();
                         }
@@ -499,7 +503,8 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                                     if (stream.getChannel_id().equals(channel.getChannel_id())){
                                         setChannelIndex(channelIndex);
                                         bouquetIndex = i;
-                                        currentCategory = MainCategory.VOD;
+                                        viewModel.setLastPlayedIndex(i);
+                                        lastPlayedCategory = MainCategory.VOD;
                                         restoreSelection();
                                         isChannelFound = true;
                                         break;
@@ -890,7 +895,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
     @Override
     public void refreshFavorites() {
         MainCategory cat = getCategory();
-        ((DetailedChannelsAdapter) binding.channelsGrid.getAdapter()).notifyDataSetChanged();
+        ((BaseAdapter) binding.channelsGrid.getAdapter()).notifyDataSetChanged();
 
         if (cat == MainCategory.FAVORITE) {
             // The list shown again is the one under the bouquet bar: position 1 is VOD.
@@ -1267,19 +1272,19 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
     }
 
     /**
-     * Copies the adapter's category into currentCategory only for LIVE, VOD and SERIES. Favorite,
-     * history and search leave currentCategory at the last media category.
+     * Copies the adapter's category into lastPlayedCategory only for LIVE, VOD and SERIES. Favorite,
+     * history and search leave lastPlayedCategory at the last media category.
      */
     @Override
     public void onStreamPrepared() {
         if(getCategory() == MainCategory.LIVE){
-            currentCategory = MainCategory.LIVE;
+            lastPlayedCategory = MainCategory.LIVE;
         }
         else if (getCategory() == MainCategory.VOD){
-            currentCategory = MainCategory.VOD;
+            lastPlayedCategory = MainCategory.VOD;
         }
         else if (getCategory() == MainCategory.SERIES){
-            currentCategory = MainCategory.SERIES;
+            lastPlayedCategory = MainCategory.SERIES;
         }
     }
 
@@ -1613,7 +1618,8 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
 
     /**
      * The category comes from the history adapter's selected index, not from currentCategory. The
-     * two can differ, and restoreSelection and onStreamPrepared compare or copy between them.
+     * two can differ, and restoreSelection and onStreamPrepared compare it with or copy it to
+     * lastPlayedCategory.
      * Without an adapter, for example before setupCategoryListeners, it is LIVE.
      */
     @Override
@@ -1632,9 +1638,9 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
      * selecting by index before it finished would hit the old list.
      */
     private void restoreSelection() {
-        if (getCategory() != currentCategory) {
-            binding.categoriesList.setSelection(currentCategory.getValue());
-            binding.categoriesList.getOnItemClickListener().onItemClick(null, null, currentCategory.getValue(), -1);
+        if (getCategory() != lastPlayedCategory) {
+            binding.categoriesList.setSelection(lastPlayedCategory.getValue());
+            binding.categoriesList.getOnItemClickListener().onItemClick(null, null, lastPlayedCategory.getValue(), -1);
         }
 
         binding.bouquetsList.requestFocus();
@@ -1645,8 +1651,8 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
             @Override
             public void run() {
                 try {
-                    binding.bouquetsList.setSelection(getCurrentIndex());
-                    binding.bouquetsList.getOnItemSelectedListener().onItemSelected(null, null, getCurrentIndex(), -1);
+                    binding.bouquetsList.setSelection(viewModel.getLastPlayedIndex());
+                    binding.bouquetsList.getOnItemSelectedListener().onItemSelected(null, null, viewModel.getLastPlayedIndex(), -1);
                     binding.channelsGrid.post(new Runnable() {
                         @Override
                         public void run() {
@@ -2156,7 +2162,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
      * the playing channel.
      */
     private boolean isCurrentChannelSelected(){
-        return getCategory() == currentCategory && bouquetIndex != -1 &&
+        return getCategory() == lastPlayedCategory && bouquetIndex != -1 &&
                 viewModel.getLastPlayedIndex() == binding.bouquetsList.getSelectedItemPosition();
     }
 

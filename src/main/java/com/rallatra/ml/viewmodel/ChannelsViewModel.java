@@ -167,6 +167,10 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
         return lastPlayedIndex;
     }
 
+    public void setLastPlayedIndex(Integer lastPlayedIndex) {
+        this.lastPlayedIndex = lastPlayedIndex;
+    }
+
     public void togglePlayPause() {
         player.setPlayWhenReady(!player.getPlayWhenReady());
     }
@@ -1033,13 +1037,16 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
     }
 
     public void onFavoriteClick(View view) {
-
-        boolean isSeries = currentStream.getType().equalsIgnoreCase("vod");
-        if (ChannelsProvider.isFavorite(context,currentStream.getChannel_id(), isSeries)) {
-            ChannelsProvider.removeFavorite(context, currentStream.getChannel_id(),isSeries);
+        // In Series the favourite is the highlighted series (the one playing in full screen), kept
+        // with the films, where its row reads its heart.
+        boolean inSeries = listener.getCategory() == MainCategory.SERIES;
+        int id = inSeries ? currentSeries.getId() : currentStream.getChannel_id();
+        boolean isSeries = inSeries || currentStream.getType().equalsIgnoreCase("vod");
+        if (ChannelsProvider.isFavorite(context, id, isSeries)) {
+            ChannelsProvider.removeFavorite(context, id, isSeries);
 
         } else {
-            ChannelsProvider.addFavorite(context, currentStream.getChannel_id(),isSeries);
+            ChannelsProvider.addFavorite(context, id, isSeries);
 
         }
         listener.refreshFavorites();

@@ -17,7 +17,10 @@ import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.rallatra.ml.ApplicationClass;
 import com.rallatra.ml.R;
@@ -68,6 +71,7 @@ public class ChannelsScreenMoreTest {
 
     @Before
     public void logIn() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // a remote, as on a TV
         app = behindLogIn();
         for (MainCategory c : MainCategory.values()) c.setSelectedItem(-1); // a fresh process
         StandInServer.logs().clear();
@@ -187,6 +191,10 @@ public class ChannelsScreenMoreTest {
         key(KeyEvent.KEYCODE_BACK);
         assertNull(ReflectionHelpers.getField(activity, "episodesBinding"));
         focus(b.channelsGrid);
+        key(KeyEvent.KEYCODE_F); // the focused series, kept where its row reads its heart
+        assertTrue(ChannelsProvider.isFavorite(activity, 301, true));
+        ImageView heart = b.channelsGrid.getChildAt(0).findViewById(R.id.favorite_icon);
+        assertEquals(R.drawable.ic_favorite_focus, shadowOf(heart.getDrawable()).getCreatedFromResId());
         key(KeyEvent.KEYCODE_DPAD_CENTER);
         e = ReflectionHelpers.getField(activity, "episodesBinding");
         key(KeyEvent.KEYCODE_DPAD_DOWN); // Season 02
@@ -196,6 +204,9 @@ public class ChannelsScreenMoreTest {
         await(() -> logs(3021).contains("start"));
         assertTrue(activity.isSplitView());
         assertNull(ReflectionHelpers.getField(activity, "episodesBinding"));
+        key(KeyEvent.KEYCODE_MENU);
+        choose(R.string.tracks); // Favourite on the playing episode: its series
+        assertFalse(ChannelsProvider.isFavorite(activity, 301, true));
         key(KeyEvent.KEYCODE_BACK); // a series in full screen takes a second BACK
         assertTrue(activity.isSplitView());
         key(KeyEvent.KEYCODE_BACK);

@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.jess.ui.TwoWayGridView;
@@ -54,6 +56,7 @@ public class ChannelsScreenTest {
 
     @Before
     public void start() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // a remote, as on a TV
         app = withMedia(behindLogIn());
         for (MainCategory c : MainCategory.values()) c.setSelectedItem(-1); // enum state outlives an activity
         activity = Robolectric.buildActivity(ChannelsDetailedListActivity.class).setup().get();
@@ -171,12 +174,19 @@ public class ChannelsScreenTest {
         assertFalse(activity.isSplitView());
         key(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_BACK); // browsed on, up to the bouquets
         assertTrue(b.bouquetsList.hasFocus());
-        key(KeyEvent.KEYCODE_0);
+        key(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_0); // from Entertainment
         assertTrue(b.channelsGrid.hasFocus());
+        assertEquals("All", bouquet(b.bouquetsList.getSelectedItemPosition()));
         assertEquals("Planet Wire", selected().getChannel_name());
-        key(KeyEvent.KEYCODE_4);
+        key(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER); // Valley TV, the 4th, plays
+        key(KeyEvent.KEYCODE_PROG_GREEN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals(channel(0), selected().getChannel_name()); // Movies, its 3 films entered at the top
+        key(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_0); // recall from Movies' bouquets
+        assertEquals(MainCategory.LIVE, activity.getCategory());
+        assertEquals("Valley TV", selected().getChannel_name());
+        key(KeyEvent.KEYCODE_3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals("Valley TV", playing().getChannel_name());
+        assertEquals("City Channel", playing().getChannel_name());
         assertEquals("Local", bouquet(b.bouquetsList.getSelectedItemPosition()));
         await(() -> player().getPlaybackState() == Player.STATE_READY);
     }
@@ -200,16 +210,18 @@ public class ChannelsScreenTest {
         assertTrue(ChannelsProvider.isFavorite(activity, 101, false));
         ImageView heart = b.channelsGrid.getChildAt(0).findViewById(R.id.favorite_icon);
         assertEquals(R.drawable.ic_favorite_focus, shadowOf(heart.getDrawable()).getCreatedFromResId());
-        key(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER); // Globe 24, Planet Wire played
+        key(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_F, KeyEvent.KEYCODE_DPAD_DOWN,
+                KeyEvent.KEYCODE_DPAD_CENTER); // Globe 24 played, Planet Wire a favourite, City Channel (3rd) played
         row(3);
-        assertEquals(1, b.channelsGrid.getAdapter().getCount());
-        assertEquals("Globe 24", channel(0));
-        focus(b.channelsGrid);
+        focus(b.bouquetsList);
+        key(KeyEvent.KEYCODE_DPAD_DOWN); // into the 2 favourites from the top
+        assertEquals(2, b.channelsGrid.getAdapter().getCount());
+        assertEquals("Globe 24", selected().getChannel_name());
         choose(R.string.tracks);
         assertFalse(ChannelsProvider.isFavorite(activity, 101, false));
-        assertEquals(0, b.channelsGrid.getAdapter().getCount());
+        assertEquals(1, b.channelsGrid.getAdapter().getCount());
         row(4);
-        assertEquals("Planet Wire", channel(0));
+        assertEquals("City Channel", channel(0));
         assertEquals("Globe 24", channel(1));
     }
 
