@@ -246,7 +246,7 @@ public class StandInServer {
         return m("epg_listings", next);
     }
 
-    /** Programmes of 1 to 2 hours from yesterday's midnight to the end of the day after tomorrow, cycling the channel's shows. */
+    /** Programmes of 1 to 2 hours from yesterday's midnight to the end of the day after tomorrow, cycling the channel's shows; each day's last one ends at midnight. */
     private List<Object> epg(ObjectNode c) {
         List<Object> out = new ArrayList<>();
         if (c == null || !c.has("shows")) return out;
@@ -255,11 +255,11 @@ public class StandInServer {
         day.set(Calendar.MINUTE, 0);
         day.set(Calendar.SECOND, 0);
         day.add(Calendar.DATE, -1);
-        long t = day.getTimeInMillis() / 1000, end = t + 4 * 86400, now = System.currentTimeMillis() / 1000;
+        long t = day.getTimeInMillis() / 1000, first = t, end = t + 4 * 86400, now = System.currentTimeMillis() / 1000;
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         JsonNode shows = c.get("shows");
         for (int i = 0; t < end; i++) {
-            long stop = t + 1800 * (2 + (i + id(c)) % 3);
+            long stop = Math.min(t + 1800 * (2 + (i + id(c)) % 3), first + ((t - first) / 86400 + 1) * 86400);
             String title = shows.get(i % shows.size()).asText(), start = f.format(new Date(t * 1000)), to = f.format(new Date(stop * 1000));
             out.add(m("id", String.valueOf(id(c) * 1000 + i), "epg_id", String.valueOf(id(c)), "title", base64(title), "lang", "en",
                     "start", start, "end", to, "description", base64(title + " on " + c.get("name").asText() + ", " + start.substring(11, 16) + " to " + to.substring(11, 16)),
