@@ -245,6 +245,12 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        viewModel.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
 
@@ -444,7 +450,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
     public void showCredits(String name, String details, String plot) {
         binding.nameText.setText(Html.fromHtml(name));
         binding.detailsText.setText(Html.fromHtml(details));
-        binding.plotText.setText(Html.fromHtml(plot));
+        binding.footerText.setText(Html.fromHtml(plot));
     }
 
     private void setupCategoryList() {
@@ -458,6 +464,13 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
                 // rebuilt.
                 if (position == mainCategoryAdapter.getSelectedIndex()) {
                     return;
+                } else if(position == 4){ // search and settings open their screens and leave the category as it was
+                    Intent intent = new Intent(ChannelsDetailedVerticalListActivity.this, SearchActivity.class);
+                    startActivityForResult(intent, 3);
+                    return;
+                }else if(position == 5){
+                    startActivityForResult(new Intent(getApplication(), SettingsActivity.class), 2);
+                    return;
                 }
 
                 mainCategoryAdapter.setSelectedIndex(position);
@@ -468,8 +481,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
                 pendingVodIndex = -1;
 
                 // The row positions below are fixed: 0 is live, 1 is VOD, 2 and 3 are the favorite
-                // and history lists, 4 opens search and 5 opens settings. Search and settings keep
-                // the previous selection because setSelectedIndex has already been called.
+                // and history lists.
                 if (position == 0) {
                     binding.surfaceView.setVisibility(View.VISIBLE);
 
@@ -560,11 +572,6 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
 
                     binding.scrollUpArrow.setVisibility(View.GONE);
                     binding.scrollDownArrow.setVisibility(View.GONE);
-                } else if(position == 4){
-                    Intent intent = new Intent(ChannelsDetailedVerticalListActivity.this, SearchActivity.class);
-                    startActivityForResult(intent, 3);
-                }else if(position == 5){
-                    startActivityForResult(new Intent(getApplication(), SettingsActivity.class), 2);
                 }
             }
         });
@@ -1474,6 +1481,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
                 }else if(title.equals(getString(2131492999))){
                     binding.rootLayout.removeView(menuBinding.rootLayout);
                     controls.showSubtitleTracks();
+                    menuBinding = null;
                 } else if (title.equals(getString(2131492931))) {
                     if (getCategory() == MainCategory.LIVE) {
                         LiveStream stream = (LiveStream) binding.gridView.getSelectedItem();

@@ -8,9 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -31,15 +36,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
+
 /** The vertical list screen ("im" build's main screen), started directly with the media loaded, behind the licence check. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class VerticalListActivityTest {
+    private ActivityController<ChannelsDetailedVerticalListActivity> controller;
     private ChannelsDetailedVerticalListActivity activity;
     private ActivityChannelsDetailedVerticalListBinding b;
     private ChannelsViewModel vm;
@@ -49,8 +58,10 @@ public class VerticalListActivityTest {
 
     @Before
     public void start() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         withMedia(behindLogIn());
-        activity = Robolectric.buildActivity(ChannelsDetailedVerticalListActivity.class).setup().get();
+        controller = Robolectric.buildActivity(ChannelsDetailedVerticalListActivity.class).setup();
+        activity = controller.get();
         b = ReflectionHelpers.getField(activity, "binding");
         vm = ReflectionHelpers.getField(activity, "viewModel");
         idle();
@@ -61,6 +72,9 @@ public class VerticalListActivityTest {
 
     /** Clicks a row of the category list. */
     private void row(int position) { b.firstGrid.performItemClick(null, position, position); idle(); }
+
+    /** Shown and at least partly inside the window. */
+    private static boolean onScreen(View view) { return view.isShown() && view.getGlobalVisibleRect(new Rect()); }
 
     private LiveStream selected() { return (LiveStream) b.gridView.getSelectedItem(); }
 
@@ -85,14 +99,23 @@ public class VerticalListActivityTest {
 
     @Test
     public void categoryRowsOpenWhatTheySay() {
-        row(1);
+        focus(b.secondGrid);
+        key(KeyEvent.KEYCODE_DPAD_UP); // to the strip, every row of it on screen
+        assertTrue(b.firstGrid.isFocused());
+        assertEquals(b.firstGrid.getAdapter().getCount(), b.firstGrid.getChildCount());
+        key(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(MainCategory.VOD, activity.getCategory());
         assertEquals("Movies", ((GeneralBouquet) b.secondGrid.getAdapter().getItem(0)).getName(activity));
         assertEquals(3, b.gridView.getAdapter().getCount());
-        row(0);
+        key(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(MainCategory.LIVE, activity.getCategory());
-        row(4);
+        key(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER);
         started(SearchActivity.class, 3);
+        assertEquals(MainCategory.LIVE, activity.getCategory()); // search leaves the category as it was
+        key(KeyEvent.KEYCODE_DPAD_CENTER);
+        started(SearchActivity.class, 3);
+        key(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN); // the bouquets, News
+        assertEquals(5, b.gridView.getAdapter().getCount());
         row(5);
         shadowOf(activity).receiveResult(started(SettingsActivity.class, 2).intent, Activity.RESULT_OK, new Intent().putExtra("langChanged", true));
         assertTrue(activity.isFinishing()); // a language change restarts the screen
@@ -102,6 +125,9 @@ public class VerticalListActivityTest {
     @Test
     public void gridPagesWithCountAndArrows() {
         assertEquals("01 of 02", b.descriptionText.getText().toString());
+        Rect shown = new Rect();
+        b.gridView.getGlobalVisibleRect(shown);
+        assertEquals(b.gridView.getWidth(), shown.width()); // rows not clipped on the right
         assertEquals(View.INVISIBLE, b.scrollUpArrow.getVisibility());
         assertEquals(View.VISIBLE, b.scrollDownArrow.getVisibility());
         focus(b.gridView);
@@ -135,11 +161,21 @@ public class VerticalListActivityTest {
         LiveStream film = selected();
         await(() -> b.nameText.getText().toString().contains("Mara Keller"));
         assertEquals(3.5f, b.ratingBar.getRating(), 0.01f); // 6.8 of 10, in half stars
+        idle();
+        assertTrue(b.footerText.getText().toString().startsWith("Starring:")); // after the binding's rebind of the plot
+        await(() -> { // Picasso hands its results over in 200 ms batches
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return onScreen(b.badgeImage) && b.badgeImage.getDrawable() instanceof BitmapDrawable; // the poster from the stand-in
+        });
         key(KeyEvent.KEYCODE_DPAD_CENTER);
         SimpleExoPlayer player = ReflectionHelpers.getField(vm, "player");
         await(() -> player.getPlaybackState() == Player.STATE_READY && vm.hasAudioTracks()); // it loaded the URL
         assertEquals("http://localhost:18080/hls/202/master.m3u8", film.getPlayURL());
         assertTrue(activity.isSplitView());
+        key(KeyEvent.KEYCODE_DPAD_CENTER); // the film's controls and time
+        assertTrue(b.playIcon.isFocused());
+        assertTrue(onScreen(b.timeBar) && onScreen(b.tagText));
+        assertEquals("01:45:00", b.tagText.getText().toString());
     }
 
     @Test
@@ -153,6 +189,9 @@ public class VerticalListActivityTest {
         key(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN); // Globe 24 played, then left
         choose(R.string.previous);
         assertEquals(0, b.gridView.getSelectedItemPosition());
+        SimpleExoPlayer before = ReflectionHelpers.getField(vm, "player");
+        controller.pause().resume(); // back from the full EPG
+        assertEquals(Player.STATE_IDLE, before.getPlaybackState()); // released, not left playing under a new one
     }
 
     @Test
@@ -165,13 +204,16 @@ public class VerticalListActivityTest {
         assertEquals(View.VISIBLE, vm.infoVisibility.get());
         assertEquals(3, b.detailGrid.getAdapter().getCount());
         String before = vm.getAudioTrackId();
-        assertTrue(b.detailGrid.isShown());
+        assertTrue(onScreen(b.detailGrid)); // over the picture
         b.detailGrid.performItemClick(b.detailGrid.getChildAt(1), 1, 1);
         idle();
         assertNotEquals(before, vm.getAudioTrackId());
         focus(b.surfaceView);
         choose(R.string.subtitle);
         assertEquals(vm.getSubtitleTracks().size(), b.detailGrid.getAdapter().getCount());
+        key(KeyEvent.KEYCODE_BACK);
+        choose(R.string.audio); // MENU opens the menu again
+        assertEquals(3, b.detailGrid.getAdapter().getCount());
     }
 
     @Test
