@@ -64,9 +64,9 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
         this(bindingComponent, root, mapBindings(bindingComponent, root, 55, sIncludes, sViewsWithIds));
     }
     private ActivityChannelsDetailedListBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The value 20 is the count of observable local field ids, 0 to 19, used with
+        // The value 21 is the count of observable local field ids, 0 to 20, used with
         // updateRegistration. It must stay in step with the cases in onFieldChange.
-        super(bindingComponent, root, 20
+        super(bindingComponent, root, 21
             , (com.rallatra.ml.view.AdaptiveSurfaceView) bindings[40]
             , (android.widget.Button) bindings[20]
             , (android.widget.CheckedTextView) bindings[35]
@@ -246,11 +246,13 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
             case 16 :
                 return onChangeEpg((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 17 :
-                return onChangeLoadingVisibility((android.databinding.ObservableInt) object, fieldId);
+                return onChangeChannelNumber((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 18 :
                 return onChangeFooterVisibility((android.databinding.ObservableInt) object, fieldId);
             case 19 :
                 return onChangeLogo((android.databinding.ObservableField<android.graphics.drawable.Drawable>) object, fieldId);
+            case 20 :
+                return onChangeSubCategoryHeaderVisibility((android.databinding.ObservableInt) object, fieldId);
         }
         // Ids that are not registered cause no rebind.
         return false;
@@ -418,7 +420,7 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
         }
         return false;
     }
-    private boolean onChangeLoadingVisibility(android.databinding.ObservableInt LoadingVisibility, int fieldId) {
+    private boolean onChangeChannelNumber(android.databinding.ObservableField<java.lang.String> ChannelNumber, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x20000L;
@@ -440,6 +442,16 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x80000L;
+            }
+            return true;
+        }
+        return false;
+    }
+    /** Id 20 takes bit 0x200000: bit 0x100000 is invalidateAll's. */
+    private boolean onChangeSubCategoryHeaderVisibility(android.databinding.ObservableInt SubCategoryHeaderVisibility, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x200000L;
             }
             return true;
         }
@@ -475,15 +487,16 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
         java.lang.String viewModelArtistGet = null;
         java.lang.String viewModelNumberGet = null;
         java.lang.String viewModelEpgGet = null;
-        int viewModelLoadingVisibilityGet = 0;
+        java.lang.String viewModelChannelNumberGet = null;
         int viewModelFooterVisibilityGet = 0;
         android.graphics.drawable.Drawable viewModelLogoGet = null;
+        int viewModelSubCategoryHeaderVisibilityGet = 0;
 
-        // The outer mask 0x1fffff covers flags 0 to 20, so any pending change enters the read
+        // The outer mask 0x3fffff covers flags 0 to 21, so any pending change enters the read
         // phase. Each inner mask is one field's own bit plus 0x200 (a new viewModel) plus 0x100000
         // (invalidateAll). Example: 0x100208 means panelVisibility changed, the viewModel was
         // replaced, or everything was invalidated.
-        if ((dirtyFlags & 0x1fffffL) != 0) {
+        if ((dirtyFlags & 0x3fffffL) != 0) {
             if ((dirtyFlags & 0x100201L) != 0) {
                 android.databinding.ObservableField<java.lang.String> viewModelTitle = null;
                 if (viewModel != null) {
@@ -634,12 +647,12 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
             if ((dirtyFlags & 0x101200L) != 0) {
                 android.databinding.ObservableField<java.lang.String> viewModelCategory = null;
                 if (viewModel != null) {
-                    // read viewModel.channelNumber
-                    viewModelCategory = viewModel.channelNumber;
+                    // read viewModel.channelNumberInput
+                    viewModelCategory = viewModel.channelNumberInput;
                 }
                 updateRegistration(12, viewModelCategory);
                 if (viewModelCategory != null) {
-                    // read viewModel.channelNumber.get()
+                    // read viewModel.channelNumberInput.get()
                     viewModelCategoryGet = viewModelCategory.get();
                 }
             }
@@ -692,15 +705,15 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
                 }
             }
             if ((dirtyFlags & 0x120200L) != 0) {
-                android.databinding.ObservableInt loadingVisibility = null;
+                android.databinding.ObservableField<java.lang.String> channelNumber = null;
                 if (viewModel != null) {
-                    // read viewModel.loadingVisibility
-                    loadingVisibility = viewModel.loadingVisibility;
+                    // read viewModel.channelNumber
+                    channelNumber = viewModel.channelNumber;
                 }
-                updateRegistration(17, loadingVisibility);
-                if (loadingVisibility != null) {
-                    // read viewModel.loadingVisibility.get()
-                    viewModelLoadingVisibilityGet = loadingVisibility.get();
+                updateRegistration(17, channelNumber);
+                if (channelNumber != null) {
+                    // read viewModel.channelNumber.get()
+                    viewModelChannelNumberGet = channelNumber.get();
                 }
             }
             if ((dirtyFlags & 0x140200L) != 0) {
@@ -727,6 +740,18 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
                     viewModelLogoGet = viewModelLogo.get();
                 }
             }
+            if ((dirtyFlags & 0x300200L) != 0) {
+                android.databinding.ObservableInt subCategoryHeaderVisibility = null;
+                if (viewModel != null) {
+                    // read viewModel.subCategoryHeaderVisibility
+                    subCategoryHeaderVisibility = viewModel.subCategoryHeaderVisibility;
+                }
+                updateRegistration(20, subCategoryHeaderVisibility);
+                if (subCategoryHeaderVisibility != null) {
+                    // read viewModel.subCategoryHeaderVisibility.get()
+                    viewModelSubCategoryHeaderVisibilityGet = subCategoryHeaderVisibility.get();
+                }
+            }
         }
 
         // Both listeners depend only on the viewModel reference (0x200) and invalidateAll, because
@@ -739,11 +764,10 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
             // Visibility defaults to 0 (View.VISIBLE) when the viewModel or the field is null.
             this.channelButton.setVisibility(viewModelProgressVisibilityGet);
         }
-        // panelVisibility sets the visibility of four views, including thumbnailImage, whose
+        // panelVisibility sets the visibility of three views, including thumbnailImage, whose
         // drawable comes separately from thumbnail (0x2000).
         if ((dirtyFlags & 0x100208L) != 0) {
             this.controlsLayout.setVisibility(viewModelPanelVisibilityGet);
-            this.nameText.setVisibility(viewModelPanelVisibilityGet);
             this.timeText.setVisibility(viewModelPanelVisibilityGet);
             this.thumbnailImage.setVisibility(viewModelPanelVisibilityGet);
         }
@@ -756,13 +780,9 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
             // Text stays null when the viewModel or the field is null, so the view is cleared.
             TextViewBindingAdapter.setText(this.nameText, viewModelTitleGet);
         }
+        // nameText and epgText are the film/series details' title and plot.
         if ((dirtyFlags & 0x100300L) != 0) {
             TextViewBindingAdapter.setText(this.epgText, viewModelDescriptionGet);
-        }
-        // epgText takes its text from description (0x100) and its visibility from
-        // loadingVisibility (0x20000). A change to either one only touches its own property.
-        if ((dirtyFlags & 0x120200L) != 0) {
-            this.epgText.setVisibility(viewModelLoadingVisibilityGet);
         }
         if ((dirtyFlags & 0x104200L) != 0) {
             TextViewBindingAdapter.setText(this.timeText, viewModelArtistGet);
@@ -776,11 +796,12 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
             this.subtitleText.setVisibility(viewModelVisibilityGet);
             this.durationText.setVisibility(viewModelVisibilityGet);
         }
-        // subtitleText and infoText both show the number field, so one change to bit 0x8000
-        // updates both views.
         if ((dirtyFlags & 0x108200L) != 0) {
             TextViewBindingAdapter.setText(this.subtitleText, viewModelNumberGet);
-            TextViewBindingAdapter.setText(this.infoText, viewModelNumberGet);
+        }
+        // infoText is the info bar's channel number; channelNumberText shows the digits typed.
+        if ((dirtyFlags & 0x120200L) != 0) {
+            TextViewBindingAdapter.setText(this.infoText, viewModelChannelNumberGet);
         }
         // durationText and detailText both show the epg field (bit 0x10000); descriptionText is
         // the genre the activity's showCredits writes.
@@ -812,6 +833,9 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
         }
         if ((dirtyFlags & 0x100240L) != 0) {
             this.detailGridView.setVisibility(viewModelSeekVisibilityGet);
+        }
+        if ((dirtyFlags & 0x300200L) != 0) {
+            this.subCategoryHeader.setVisibility(viewModelSubCategoryHeaderVisibilityGet);
         }
     }
     // Listener Stub Implementations
@@ -867,9 +891,10 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
         flag 14 (0x4000L): viewModel.artist
         flag 15 (0x8000L): viewModel.number
         flag 16 (0x10000L): viewModel.epg
-        flag 17 (0x20000L): viewModel.loadingVisibility
+        flag 17 (0x20000L): viewModel.channelNumber
         flag 18 (0x40000L): viewModel.footerVisibility
         flag 19 (0x80000L): viewModel.logo
         flag 20 (0x100000L): null
+        flag 21 (0x200000L): viewModel.subCategoryHeaderVisibility
     flag mapping end*/
 }

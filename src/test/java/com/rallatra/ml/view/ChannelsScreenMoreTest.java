@@ -171,7 +171,7 @@ public class ChannelsScreenMoreTest {
         assertNull(menu());
         key(KeyEvent.KEYCODE_MENU);
         choose(R.string.audio);
-        assertEquals(View.VISIBLE, b.detailGridView.getVisibility());
+        assertTrue(b.detailGridView.isShown());
         assertEquals(3, b.detailGridView.getAdapter().getCount());
     }
 

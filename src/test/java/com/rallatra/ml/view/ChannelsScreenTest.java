@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -28,6 +29,8 @@ import com.rallatra.ml.model.pojo.FullEpgCollection;
 import com.rallatra.ml.model.pojo.Media.GeneralBouquet;
 import com.rallatra.ml.model.pojo.Media.LiveStream;
 import com.rallatra.ml.viewmodel.ChannelsViewModel;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -56,6 +59,7 @@ public class ChannelsScreenTest {
     public void start() throws Exception {
         app = withMedia(behindLogIn());
         for (MainCategory c : MainCategory.values()) c.setSelectedItem(-1); // enum state outlives an activity
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // a TV's window, as the remote leaves it
         activity = Robolectric.buildActivity(ChannelsDetailedListActivity.class).setup().get();
         b = ReflectionHelpers.getField(activity, "binding");
         vm = ReflectionHelpers.getField(activity, "viewModel");
@@ -118,6 +122,8 @@ public class ChannelsScreenTest {
         key(KeyEvent.KEYCODE_PROG_RED);
         assertEquals(MainCategory.LIVE, activity.getCategory());
         assertEquals("All", bouquet(0));
+        assertTrue(b.categoriesList.isShown()); // Favourites hid the header views only
+        assertTrue(b.detailText.isShown()); // the live details, as before Movies
         key(KeyEvent.KEYCODE_PROG_GREEN);
         assertEquals(MainCategory.VOD, activity.getCategory());
         key(KeyEvent.KEYCODE_BUTTON_7);
@@ -127,12 +133,14 @@ public class ChannelsScreenTest {
     @Test
     public void bouquetOpensSubBouquetsWithMergedAllFirstAndGoesBackUp() {
         focus(b.bouquetsList);
+        assertEquals(activity.getColor(R.color.item_focused), ((ColorDrawable) b.bouquetsList.getSelectedView().getBackground().getCurrent()).getColor()); // the cursor
         key(KeyEvent.KEYCODE_DPAD_RIGHT); // News
         assertEquals("News", bouquet(b.bouquetsList.getSelectedItemPosition()));
         assertEquals(5, b.channelsGrid.getAdapter().getCount());
         key(KeyEvent.KEYCODE_DPAD_DOWN);
         assertEquals("All|World|Local|Weather", bouquet(0) + "|" + bouquet(1) + "|" + bouquet(2) + "|" + bouquet(3));
         assertEquals("News", text(b.subCategoryHeader));
+        assertTrue(b.subCategoryHeader.isShown());
         assertEquals("City Channel", channel(0)); // the merged list, by name
         key(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT); // Local
         assertEquals(2, b.channelsGrid.getAdapter().getCount());
@@ -147,7 +155,7 @@ public class ChannelsScreenTest {
         focus(b.channelsGrid);
         key(KeyEvent.KEYCODE_DPAD_DOWN); // Planet Wire
         assertEquals("Planet Wire", text(b.channelNameText));
-        assertEquals("2", text(b.channelNumberText));
+        assertEquals("2", text(b.infoText)); // the info bar's channel number
         FullEpgCollection epg = app.getEpgService().getFullEpg("user", "pass", "get_simple_data_table", 102).blockingFirst();
         await(() -> text(b.detailText).equals(epg.getFromNowEpgListings().get(0).getTitle()));
         assertEquals(epg.getFromNowEpgListings().get(0).getDescription(), text(b.titleText));
@@ -167,14 +175,21 @@ public class ChannelsScreenTest {
         assertEquals("City Channel", playing().getChannel_name());
         key(KeyEvent.KEYCODE_DPAD_UP);
         assertEquals("Planet Wire", playing().getChannel_name());
+        key(KeyEvent.KEYCODE_0);
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(FullEpgActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         key(KeyEvent.KEYCODE_BACK);
         assertFalse(activity.isSplitView());
-        key(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_BACK); // browsed on, up to the bouquets
+        key(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_0); // browsed on, recalled on the grid
+        assertEquals("Planet Wire", selected().getChannel_name());
+        key(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_BACK); // up to the bouquets
         assertTrue(b.bouquetsList.hasFocus());
         key(KeyEvent.KEYCODE_0);
         assertTrue(b.channelsGrid.hasFocus());
         assertEquals("Planet Wire", selected().getChannel_name());
         key(KeyEvent.KEYCODE_4);
+        assertTrue(b.channelNumberText.isShown());
+        assertEquals("4", text(b.channelNumberText));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("Valley TV", playing().getChannel_name());
         assertEquals("Local", bouquet(b.bouquetsList.getSelectedItemPosition()));
@@ -186,6 +201,9 @@ public class ChannelsScreenTest {
         focus(b.channelsGrid);
         key(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(View.VISIBLE, b.controlsLayout.getVisibility());
+        assertTrue(b.controlsLayout.getHeight() < b.playerContainer.getHeight() / 4); // a bar over the picture
+        for (int i = b.rootLayout.indexOfChild(b.playerContainer) + 1; i < b.rootLayout.getChildCount(); i++)
+            assertFalse(b.rootLayout.getChildAt(i).isShown()); // nothing of the list screen drawn over the full-screen player
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(View.GONE, b.controlsLayout.getVisibility());
         key(KeyEvent.KEYCODE_INFO);
@@ -231,7 +249,9 @@ public class ChannelsScreenTest {
         key(KeyEvent.KEYCODE_DPAD_DOWN); // Paper Bridges
         await(() -> text(b.routeText).contains("Mara Keller"));
         assertEquals(3.5f, b.ratingBar.getRating(), 0.01f); // 6.8 of 10, in half stars
-        assertTrue(text(b.epgText).length() > 20); // the plot
+        assertTrue(b.epgText.isShown() && text(b.epgText).length() > 20); // the plot
+        assertTrue(b.nameText.isShown());
+        assertEquals("Paper Bridges", text(b.nameText));
         assertTrue(text(b.errorText).startsWith("Starring:"));
         idle();
         assertEquals("Genre: Drama", text(b.descriptionText)); // after the binding's rebind too
@@ -254,6 +274,11 @@ public class ChannelsScreenTest {
         assertEquals("00:00:25", text(b.positionText));
         long secs = player().getDuration() / 1000;
         assertEquals(String.format("%02d:%02d:%02d", secs / 3600, secs / 60 % 60, secs % 60), text(b.durationText));
+        key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(b.vodControlsPanel.isShown() && b.positionText.isShown() && b.timeBar.isShown());
+        assertTrue(b.catchupIcon.isFocused()); // the bar's settings icon
+        key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test
@@ -262,7 +287,10 @@ public class ChannelsScreenTest {
         key(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_CENTER);
         await(() -> vm.hasAudioTracks() && vm.hasSubtitleTracks());
         key(KeyEvent.KEYCODE_PROG_GREEN);
+        assertTrue(b.detailGridView.isShown() && b.detailGridView.hasFocus());
         assertEquals(3, b.detailGridView.getAdapter().getCount()); // en, es, ar
+        assertTrue(b.legendGrid.isShown());
+        assertEquals(3, b.legendGrid.getChildCount()); // favourite, audio and subtitle hints
         pick(2);
         assertEquals(formatId(vm.getAudioTracks().get(2)), vm.getAudioTrackId());
         focus(b.surfaceView);
