@@ -35,12 +35,12 @@ public class CatsListHistoryAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Seven rows when isImBuild() is true, six otherwise. getView remaps positions so each row
-        // still lands on a known category.
+        // Six rows when isImBuild() is true (no series row), seven otherwise. getView remaps
+        // positions so each row still lands on a known category.
         if (SecurityUtil.isImBuild()) {
-            return 7;
-        } else {
             return 6;
+        } else {
+            return 7;
         }
     }
 

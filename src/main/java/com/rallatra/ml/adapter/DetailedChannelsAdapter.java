@@ -180,6 +180,7 @@ public class DetailedChannelsAdapter extends BaseAdapter {
         } else {
             viewHolder.favoriteIcon.setVisibility(View.VISIBLE);
             viewHolder.ratingBar.setVisibility(View.INVISIBLE);
+            viewHolder.progressBar.setVisibility(View.VISIBLE); // a recycled film row hid it
             if (SecurityUtil.isImBuild()) {
                 viewHolder.progressBar.getLayoutParams().width = 100;
                 viewHolder.progressBar.setProgressColor(context.getResources().getColor(R.color.colorPrimary));
@@ -201,10 +202,12 @@ public class DetailedChannelsAdapter extends BaseAdapter {
 
     /**
      * Cached data is bound at once. Otherwise one request is issued, and its result is written
-     * back onto the stream so later binds take the cached path.
+     * back onto the stream so later binds take the cached path. The row's title is tagged with the
+     * stream it shows, so a result that arrives after the row was recycled leaves the row alone.
      */
     private void loadEpg(final LiveStream stream, final TextView epgTitle, final TextView epgTime,
                          final RoundCornerProgressBar bar, final RatingBar ratingBar) {
+        epgTitle.setTag(stream);
         if (stream.isEpgRequested() && stream.getEpgCollection() != null) {
             bindEpg(stream, epgTitle, epgTime, bar);
         } else {
@@ -228,7 +231,7 @@ public class DetailedChannelsAdapter extends BaseAdapter {
                                 // then be showing another stream after recycling.
                                 stream.setVodInfoRequested(true);
                                 stream.setInfo(vodInfo.getInfo());
-                                if (stream.getInfo() != null && stream.getInfo().getRating() != null) {
+                                if (epgTitle.getTag() == stream && stream.getInfo() != null && stream.getInfo().getRating() != null) {
                                     try {
                                         ratingBar.setRating(Float.parseFloat(stream.getInfo().getRating()) / 2);
                                     } catch (Exception ex) {
@@ -262,12 +265,13 @@ public class DetailedChannelsAdapter extends BaseAdapter {
                                 stream.setEpgRequested(true);
                                 stream.setEpgCollection(epgCollection);
 
-                                bindEpg(stream, epgTitle, epgTime, bar);
+                                if (epgTitle.getTag() == stream) bindEpg(stream, epgTitle, epgTime, bar);
                             }
 
                             @Override
                             public void onError(Throwable throwable) {
                                 throwable.printStackTrace();
+                                if (epgTitle.getTag() == stream) epgTitle.setText("No EPG available");
                             }
 
                             @Override

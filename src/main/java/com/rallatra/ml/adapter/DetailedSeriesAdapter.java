@@ -112,7 +112,7 @@ public class DetailedSeriesAdapter extends BaseAdapter {
                 listener.onSeriesData(series);
             }
         });
-        viewHolder.ratingBar.setVisibility(View.VISIBLE);
+        viewHolder.ratingBar.setVisibility(showRatings ? View.VISIBLE : View.INVISIBLE);
         if (series.getSeriesInfo() != null && series.getSeriesInfo().getRating() != null
                 && !series.getSeriesInfo().getRating().equals("")) {
             try {

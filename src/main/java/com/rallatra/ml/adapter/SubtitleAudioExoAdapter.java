@@ -1,6 +1,7 @@
 package com.rallatra.ml.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +62,7 @@ public class SubtitleAudioExoAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         // id derived from the first format's id, or "-1" for the disable entry
-        return UUID.nameUUIDFromBytes(tracks.get(position).getTrackGroups() == null ? "-1".getBytes() : tracks.get(position).getTrackGroups().get(0).getFormat(0).id.getBytes()).getMostSignificantBits();
+        return UUID.nameUUIDFromBytes(tracks.get(position).getTrackGroups() == null ? "-1".getBytes() : String.valueOf(tracks.get(position).getTrackGroups().get(0).getFormat(0).id).getBytes()).getMostSignificantBits();
     }
 
     @Override
@@ -95,10 +96,10 @@ public class SubtitleAudioExoAdapter extends BaseAdapter {
             holder.label.setText("Audio " + (position + 1));
         }
 
-        // selectedTrackId must not be null, or equals throws.
-        if (trackGroup == null && selectedTrackId.equals("-1")) {
+        // A format may have no id, so selectedTrackId may be null: the ids are compared null-safely.
+        if (trackGroup == null && "-1".equals(selectedTrackId)) {
             holder.icon.setImageResource(R.drawable.ml_check);
-        } else if (trackGroup != null && selectedTrackId.equals(trackGroup.getFormat(0).id)) {
+        } else if (trackGroup != null && TextUtils.equals(selectedTrackId, trackGroup.getFormat(0).id)) {
             holder.icon.setImageResource(R.drawable.ml_check);
         } else {
             holder.icon.setImageResource(R.drawable.smoke_gradient);

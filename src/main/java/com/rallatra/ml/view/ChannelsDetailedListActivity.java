@@ -610,6 +610,16 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
             @Override
             public void onItemClick(TwoWayAdapterView<?> a, View v, int pos, long id) {
 
+                // Search and Settings (the row after it) open their screens and leave the category
+                // as it was.
+                if (pos == MainCategory.SEARCH.getValue()) {
+                    openSearch();
+                    return;
+                } else if (pos > MainCategory.SEARCH.getValue()) {
+                    startActivityForResult(new Intent(getApplication(), SettingsActivity.class), 2);
+                    return;
+                }
+
                 // Clicking the category already shown does nothing.
                 if (MainCategory.values()[pos] == getCategory())
                     return;
@@ -711,8 +721,6 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                     binding.surfaceView.setVisibility(View.INVISIBLE);
                 } else if (pos == MainCategory.FAVORITE.getValue() || (pos == MainCategory.HISTORY.getValue())) {
                     showFavoritesOrHistory();
-                } else if (pos == MainCategory.SEARCH.getValue()) {
-                    openSearch();
                 }
             }
         });

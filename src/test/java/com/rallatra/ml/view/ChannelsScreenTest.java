@@ -20,6 +20,8 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.jess.ui.TwoWayGridView;
 import com.rallatra.ml.ApplicationClass;
 import com.rallatra.ml.R;
+import com.rallatra.ml.adapter.DetailedChannelsAdapter;
+import com.rallatra.ml.adapter.SubtitleAudioExoAdapter;
 import com.rallatra.ml.databinding.ActivityChannelsDetailedListBinding;
 import com.rallatra.ml.databinding.MenuLayoutBinding;
 import com.rallatra.ml.model.ChannelsProvider;
@@ -104,8 +106,8 @@ public class ChannelsScreenTest {
 
     @Test
     public void categoryRowsOpenWhatTheySayByClickAndColourKeys() {
-        assertEquals("Live TV|Movies|Series|Favourites|History|Search",
-                label(0) + "|" + label(1) + "|" + label(2) + "|" + label(3) + "|" + label(4) + "|" + label(5));
+        assertEquals("Live TV|Movies|Series|Favourites|History|Search|Settings",
+                label(0) + "|" + label(1) + "|" + label(2) + "|" + label(3) + "|" + label(4) + "|" + label(5) + "|" + label(6));
         row(1);
         assertEquals(MainCategory.VOD, activity.getCategory());
         assertEquals("Movies", bouquet(0));
@@ -119,6 +121,9 @@ public class ChannelsScreenTest {
         assertEquals(MainCategory.HISTORY, activity.getCategory());
         row(5);
         assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        row(6);
+        assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertEquals(MainCategory.HISTORY, activity.getCategory()); // Search and Settings leave the category as it was
         key(KeyEvent.KEYCODE_PROG_RED);
         assertEquals(MainCategory.LIVE, activity.getCategory());
         assertEquals("All", bouquet(0));
@@ -310,6 +315,24 @@ public class ChannelsScreenTest {
         key(KeyEvent.KEYCODE_PROG_RED);
         pick(0);
         assertEquals("-1", vm.getSubtitleTrackId());
+        SubtitleAudioExoAdapter picker = (SubtitleAudioExoAdapter) b.detailGridView.getAdapter();
+        picker.setSelectedTrackId(null); // the id of a picked track whose format has none
+        for (int i = 0; i < picker.getCount(); i++) picker.getView(i, null, b.detailGridView); // the redraw
+    }
+
+    @Test
+    public void epgArrivingAfterItsRowWasRecycledLeavesTheRow() throws Exception {
+        DetailedChannelsAdapter rows = (DetailedChannelsAdapter) b.channelsGrid.getAdapter();
+        LiveStream first = rows.getStream(0), second = rows.getStream(1);
+        await(() -> first.getEpgCollection() != null); // the grid's own request answered
+        first.setEpgRequested(false);
+        first.setEpgCollection(null);
+        View row = rows.getView(0, null, b.channelsGrid); // asks for Globe 24's EPG again
+        second.setEpgRequested(true);
+        second.setEpgCollection(new FullEpgCollection()); // Planet Wire's, at hand and empty
+        rows.getView(1, row, b.channelsGrid); // the row recycled before the answer
+        await(() -> first.getEpgCollection() != null);
+        assertEquals("No EPG available", text(row.findViewById(R.id.epg_title)));
     }
 
     /** Clicks a row of the track picker; returns the label of its first row. */
