@@ -67,6 +67,7 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding  {
     private OnClickListenerImpl4 mOnClickListener4;
     private OnClickListenerImpl5 mOnClickListener5;
     private OnClickListenerImpl6 mOnClickListener6;
+    private TextWatcher mTextWatcher; // the one on editText
 
     public ActivitySettingsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count of 30 must cover every slot index used below, 0 through 29. A view whose slot
@@ -607,9 +608,10 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding  {
         }
         if ((dirtyFlags & 0x6000L) != 0) {
 
-            // This adds a watcher on every model rebind, and any earlier watcher is not removed
-            // first. A watcher added by an earlier pass stays attached.
-            this.editText.addTextChangedListener(viewModelTextWatcher);
+            // The watcher of an earlier pass is removed first, and with no model none is added.
+            if (mTextWatcher != null) this.editText.removeTextChangedListener(mTextWatcher);
+            mTextWatcher = viewModelTextWatcher;
+            if (viewModelTextWatcher != null) this.editText.addTextChangedListener(viewModelTextWatcher);
             this.firstButton.setOnClickListener(viewModelOnCancelCodeClick);
             this.secondButton.setOnClickListener(viewModelOnCloseClick);
             this.thirdButton.setOnClickListener(viewModelOnLanguageSaveClick);

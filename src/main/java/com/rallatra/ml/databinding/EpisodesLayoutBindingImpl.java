@@ -26,7 +26,7 @@ public class EpisodesLayoutBindingImpl extends EpisodesLayoutBinding  {
     }
 
     public EpisodesLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
-        // Five slots: the root at 0 plus the four id'd views mapped above.
+        // Six slots: the root at 0 plus the five id'd views mapped above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private EpisodesLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
