@@ -144,6 +144,10 @@ public class CoreModelTest {
         assertEquals("News", s.getChannel_name());
         assertEquals("http://h/logo.png", s.getChannel_logo());
         assertEquals("http://h/7.m3u8", s.getPlayURL());
+        int number = s.getChannel_displayNumber();
+        s.setParent_locked(true); // locking keeps the stream's number and decrypted fields
+        assertEquals(number, (int) s.getChannel_displayNumber());
+        assertEquals("http://h/7.m3u8", s.getPlayURL());
 
         LiveStream plain = new LiveStream(8, "not encrypted", null, null, false, "live");
         assertEquals("not encrypted", plain.getChannel_name());

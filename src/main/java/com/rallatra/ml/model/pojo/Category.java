@@ -65,9 +65,8 @@ public class Category implements Serializable {
 
         private void setOrder(Category category) {
             if (category.order == null) {
-                // A null channelType throws a NullPointerException here, because contains runs
-                // before the try block.
-                if (category.channelType.contains("-")) {
+                // A null channelType has no prefix either.
+                if (category.channelType != null && category.channelType.contains("-")) {
                     try {
                         // For "12-News" the prefix 12 is used. A non-numeric prefix such as
                         // "ab-News" makes parseInt throw, and the order becomes 100.

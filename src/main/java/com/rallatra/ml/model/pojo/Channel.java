@@ -57,8 +57,8 @@ public class Channel implements Serializable {
     public void setChannel_name(String channel_name) {
         this.channel_name = channel_name;
         // Every name assignment, including the ones made during JSON binding, writes the name to
-        // the Android log. A null name makes Log.i throw.
-        Log.i("@@@@@@@@@@@@@@@@@", channel_name);
+        // the Android log (a null name as "null": Log.i throws on a null message).
+        Log.i("@@@@@@@@@@@@@@@@@", String.valueOf(channel_name));
     }
 
     public String getChannel_description() {
@@ -159,7 +159,7 @@ public class Channel implements Serializable {
 
     /**
      * Equality depends on channel_id alone, so two channels with the same id but different names
-     * or URLs are treated as equal. hashCode is not overridden to match.
+     * or URLs are treated as equal. hashCode is the id too, to match.
      */
     @Override
     public boolean equals(Object obj) {
@@ -168,6 +168,11 @@ public class Channel implements Serializable {
         }
         Channel channel = (Channel) obj;
         return this.channel_id == channel.channel_id;
+    }
+
+    @Override
+    public int hashCode() {
+        return channel_id;
     }
 
     public int getDisplayNumber() {

@@ -51,7 +51,6 @@ public class FullEpgCollection implements Serializable {
             Date start_timestamp = new Date(startDate);
             long stopDate = fullEpg.getStop_timestamp() * 1000;
             Date stop_timestamp = new Date(stopDate);
-            String title = fullEpg.getTitle();
             // Once the current program is found, flag keeps every later entry in the result
             // whatever its times are.
             if ((startDate < currentDate && stopDate > currentDate) || flag) {

@@ -8,6 +8,7 @@ import com.rallatra.ml.model.pojo.FullEpgCollection;
 import com.rallatra.ml.model.pojo.VodInfo.Info;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class LiveStream implements Serializable {
@@ -106,11 +107,6 @@ public class LiveStream implements Serializable {
 
     public void setParent_locked(Boolean parent_locked) {
         this.parent_locked = parent_locked;
-        // Calling this setter also re-runs decryptStream and takes the next display number. Each
-        // call therefore renumbers this stream and advances the shared counter.
-        SecurityUtil.decryptStream(this);
-        this.channel_displayNumber = displayNumber;
-        displayNumber++;
     }
 
     public Integer getChannel_displayNumber() {
@@ -139,7 +135,7 @@ public class LiveStream implements Serializable {
 
     /**
      * Equality needs channel_id, channel_name, playURL and channel_logo all to match. A null in
-     * any of them on the other object gives false. hashCode is not overridden.
+     * any of them on the other object gives false. hashCode hashes the same four fields.
      */
     @Override
     public boolean equals(Object obj) {
@@ -178,6 +174,11 @@ public class LiveStream implements Serializable {
             }
             return true;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(channel_id, channel_name, playURL, channel_logo);
     }
 
 
