@@ -47,8 +47,14 @@ public class AdaptiveSurfaceView extends SurfaceView {
                 width = height * videoWidth / videoHeight;
             }
         }
-        // The corrected size is computed but the original measure specs are kept.
-        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(width, height);
+    }
+
+    /** The video's size as the player reports it; the next layout keeps its aspect ratio. */
+    public void setVideoSize(int width, int height) {
+        videoWidth = width;
+        videoHeight = height;
+        requestLayout();
     }
 
     private void resetDimensions() {

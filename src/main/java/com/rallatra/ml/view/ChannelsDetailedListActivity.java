@@ -105,7 +105,9 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
     @Override
     public void onBackPressed() {
         if (playerFullscreen) {
-            if (currentCategory == MainCategory.LIVE){
+            // Favourites and History leave full screen as Live does, as OK on the player does there.
+            if (currentCategory == MainCategory.LIVE || currentCategory == MainCategory.FAVORITE
+                    || currentCategory == MainCategory.HISTORY){
                 exitFullscreen();
             }
             else if (currentCategory == MainCategory.VOD || currentCategory == MainCategory.SERIES){
@@ -210,8 +212,8 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                     }
 
                     if (matchesKey(event.getKeyCode(), KeyEvent.KEYCODE_DPAD_UP)) {
-                        // Up and down change channel only in fullscreen or in live. In a split
-                        // VOD/series view they are consumed and do nothing.
+                        // In full screen up and down change channel only in live; a film or series
+                        // there consumes them and keeps playing.
                         if (!isSplitView() || currentCategory == MainCategory.LIVE)
                             uiControls.selectPrevious();
                         return true;
@@ -509,15 +511,12 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                                         isChannelFound = true;
                                         break;
                                     }
-                                    // After a match the break ends only the innermost loop, so
-                                    // this check runs on the next stream of the following
-                                    // sub-bouquet. A match in the last stream of the last
-                                    // sub-bouquet keeps looping over the later results.
-                                    if(isChannelFound){
-                                        viewModel.vodControlsVisibility.set(View.GONE);
-                                        return;
-                                    }
                                     channelIndex++;
+                                }
+                                // The break ends only the innermost loop: the search ends here.
+                                if(isChannelFound){
+                                    viewModel.vodControlsVisibility.set(View.GONE);
+                                    return;
                                 }
                             }
                         }
@@ -1245,10 +1244,9 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
 
                 if (binding.channelsGrid.hasFocus() || binding.surfaceView.hasFocus()) {
                     MainCategory mainCategory = getCategory();
-                    // streams is read at position even for series, where the grid shows
-                    // seriesList. This relies on streams being long enough.
-                    boolean isVOD = mainCategory == MainCategory.VOD ||
-                            streams.get(position).getType().equalsIgnoreCase("vod");
+                    // For series the grid shows seriesList, so streams is not read at position.
+                    boolean isVOD = mainCategory == MainCategory.VOD || mainCategory != MainCategory.SERIES
+                            && streams.get(position).getType().equalsIgnoreCase("vod");
                     boolean isSeries = mainCategory == MainCategory.SERIES;
                     if (isSeries){
                         Series selectedSeries = (Series) binding.channelsGrid.getSelectedItem();
@@ -1476,7 +1474,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                                 binding.subCategoryHeader.setText("");
                                 if (isCurrentChannelSelected())
                                     restoreSelection();
-                                else if (streams.size() > 0) {
+                                else if (seriesList.size() > 0) { // the grid's list, not the last streams
                                     binding.channelsGrid.requestFocus();
                                     binding.channelsGrid.setSelection(0);
                                 }
@@ -2145,6 +2143,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
      * otherwise it is requested from the view model.
      */
     private void openCurrentEpg(){
+        if (!(binding.channelsGrid.getSelectedItem() instanceof LiveStream)) return; // a series has no EPG
         LiveStream channel = (LiveStream) binding.channelsGrid.getSelectedItem();
 
         // Check if Epg Collection of selected Channel is already fetched

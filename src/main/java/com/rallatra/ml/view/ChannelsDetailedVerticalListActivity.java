@@ -1351,14 +1351,13 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
                                         break;
                                     }
 
-                                    // found is set just before a break, so this check cannot run
-                                    // after a match has been found.
-                                    if(found){
-                                        viewModel.vodControlsVisibility.set(View.GONE);
-                                        return;
-                                    }
-
                                     position++;
+                                }
+
+                                // The break ends only the stream loop: the search ends here.
+                                if(found){
+                                    viewModel.vodControlsVisibility.set(View.GONE);
+                                    return;
                                 }
                             }
                         }

@@ -66,11 +66,7 @@ public class CheckableLinearLayout extends LinearLayout implements Checkable {
 
     @Override
     public void toggle() {
-        setChecked(!checked);
-        if (onCheckedChangeListener != null) {
-            onCheckedChangeListener.onCheckedChanged(checked);
-
-        }
+        setChecked(!checked); // which tells the listener
     }
 
     @Override

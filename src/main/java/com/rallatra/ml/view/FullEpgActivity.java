@@ -123,6 +123,7 @@ public class FullEpgActivity extends AppCompatActivity implements FullEpgViewMod
             } catch (ParseException e) {
                 Toast.makeText(getApplicationContext(), "Failed to load EPG", Toast.LENGTH_SHORT).show();
                 finish();
+                return;
             }
         }
     }
@@ -146,6 +147,7 @@ public class FullEpgActivity extends AppCompatActivity implements FullEpgViewMod
 
     private void setupDateList() {
         buildDates();
+        if (isFinishing()) return; // a listing's start could not be read
         binding.dateList.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
@@ -206,7 +208,7 @@ public class FullEpgActivity extends AppCompatActivity implements FullEpgViewMod
                     String date = epg.getStart().substring(0, 10);
 
                     SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
-                    SimpleDateFormat timeFormat = new SimpleDateFormat("KK:mm a", Locale.ENGLISH);
+                    SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
                     String time=null;
                     try {
                         time = timeFormat.format(df.parse(epg.getStart()))

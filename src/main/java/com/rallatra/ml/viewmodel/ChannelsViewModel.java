@@ -371,7 +371,7 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
         player.setVideoListener(new SimpleExoPlayer.VideoListener() {
             @Override
             public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
-
+                surfaceView.setVideoSize(width, height);
             }
 
             @Override

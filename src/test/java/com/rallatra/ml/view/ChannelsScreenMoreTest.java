@@ -204,6 +204,7 @@ public class ChannelsScreenMoreTest {
         await(() -> logs(3021).contains("start"));
         assertTrue(activity.isSplitView());
         assertNull(ReflectionHelpers.getField(activity, "episodesBinding"));
+        key(KeyEvent.KEYCODE_0); // no EPG for a series
         key(KeyEvent.KEYCODE_MENU);
         choose(R.string.tracks); // Favourite on the playing episode: its series
         assertFalse(ChannelsProvider.isFavorite(activity, 301, true));
@@ -211,6 +212,15 @@ public class ChannelsScreenMoreTest {
         assertTrue(activity.isSplitView());
         key(KeyEvent.KEYCODE_BACK);
         assertFalse(activity.isSplitView());
+    }
+
+    @Test
+    public void seriesAfterAnEmptyFavouritesListBrowses() {
+        start();
+        row(MainCategory.FAVORITE.getValue()); // no favourites: an empty stream list
+        row(MainCategory.SERIES.getValue());
+        key(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN); // into the series, on to the second
+        assertEquals("Night Port", b.channelNameText.getText().toString());
     }
 
     @Test

@@ -168,6 +168,9 @@ public class ChannelsScreenTest {
         key(KeyEvent.KEYCODE_DPAD_CENTER);
         await(() -> player().getPlaybackState() == Player.STATE_READY && vm.hasAudioTracks()); // HLS renditions read
         assertEquals("http://localhost:18080/hls/102/master.m3u8", playing().getPlayURL());
+        b.surfaceView.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        assertEquals(1000 + "x" + 1000 * 720 / 1280, b.surfaceView.getMeasuredWidth() + "x" + b.surfaceView.getMeasuredHeight()); // the 1280x720 video's shape in a square
         assertEquals("Planet Wire", ChannelsProvider.getRecentStreams(activity, false).get(0).getChannel_name());
     }
 
@@ -243,6 +246,11 @@ public class ChannelsScreenTest {
         row(4);
         assertEquals("City Channel", channel(0));
         assertEquals("Globe 24", channel(1));
+        focus(b.channelsGrid);
+        key(KeyEvent.KEYCODE_DPAD_CENTER); // City Channel, playing, in full screen from History
+        assertTrue(activity.isSplitView());
+        key(KeyEvent.KEYCODE_BACK);
+        assertFalse(activity.isSplitView());
     }
 
     @Test

@@ -148,6 +148,9 @@ public class SettingsActivityTest {
 
     @Test
     public void eachLanguageLabelSavesItsCode() {
+        PreferenceManager.getDefaultSharedPreferences(app()).edit().putString("language", "fr").commit();
+        ActivitySettingsBinding french = binding(settings(new Intent(app(), SettingsActivity.class)));
+        assertTrue(french.fourthRadioButton.isChecked()); // the saved French
         SettingsActivity settings = settings(new Intent(app(), SettingsActivity.class).putExtra("mustChange", true));
         ActivitySettingsBinding screen = binding(settings);
         RadioButton[] buttons = {screen.firstRadioButton, screen.secondRadioButton, screen.thirdRadioButton, screen.fourthRadioButton,
