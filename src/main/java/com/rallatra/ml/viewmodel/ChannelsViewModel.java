@@ -1,5 +1,6 @@
 package com.rallatra.ml.viewmodel;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.databinding.BaseObservable;
@@ -277,6 +278,7 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
             else new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (((Activity) context).isDestroyed()) return; // the screen has gone
                     loadMedia(true);
 
                 }
@@ -946,7 +948,7 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-
+                        if (!showDetailedEpg) statusText.set("No EPG available"); // not "Loading EPG..." for good
                     }
 
                     @Override
@@ -1280,12 +1282,13 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
                     public void onMediaResult(MediaResult mediaResult) {
                         // The bouquets are reorganised and the current bouquet is redrawn. Each
                         // successful load schedules another load 60 s later, so refreshing
-                        // continues for as long as loads succeed.
+                        // continues for as long as loads succeed and the screen lives.
                         ApplicationClass.from(context).organizeBouquets(mediaResult);
                         redrawBouquet.run();
                         new Handler().postDelayed(new Runnable() {
                                                       @Override
                                                       public void run() {
+                                                          if (((Activity) context).isDestroyed()) return;
                                                           loadMedia(true);
                                                       }
                                                   }, 60000

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.databinding.BaseObservable;
 import android.databinding.ObservableField;
 import android.databinding.ObservableInt;
@@ -216,12 +217,22 @@ public class FirstViewModel extends BaseObservable {
         request.setDestinationUri(apkUri);
 
         // get download service and enqueue file
-        DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-        manager.enqueue(request);
+        final DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        final long downloadId = manager.enqueue(request);
 
         // set BroadcastReceiver to install app when .apk is downloaded
         BroadcastReceiver onComplete = new BroadcastReceiver() {
             public void onReceive(Context ctxt, Intent intent) {
+                // Every download that ends is broadcast: only this one, and only a finished file, installs.
+                if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != downloadId) return;
+                Cursor download = manager.query(new DownloadManager.Query().setFilterById(downloadId));
+                boolean done = download.moveToFirst() && download.getInt(download.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+                download.close();
+                if (!done) {
+                    context.unregisterReceiver(this);
+                    showErrorMessage(context.getString(R.string.message_something_went_wrong));
+                    return;
+                }
 
                 if (Build.VERSION.SDK_INT >= 24) {
                     apkFile = new File(apkPath);

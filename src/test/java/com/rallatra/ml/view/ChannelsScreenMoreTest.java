@@ -331,6 +331,12 @@ public class ChannelsScreenMoreTest {
         await(() -> app.getMediaResult() != before);
         assertEquals(2, b.channelsGrid.getAdapter().getCount()); // still Local's channels
         assertEquals("Valley TV", ((LiveStream) b.channelsGrid.getAdapter().getItem(1)).getChannel_name());
+        controller.pause().stop().destroy();
+        MediaResult last = app.getMediaResult();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        Thread.sleep(500);
+        idle();
+        assertSame(last, app.getMediaResult()); // the refresh ended with the screen
     }
 
     @Test

@@ -249,6 +249,8 @@ public class ChannelsScreenTest {
         focus(b.channelsGrid);
         key(KeyEvent.KEYCODE_DPAD_CENTER); // City Channel, playing, in full screen from History
         assertTrue(activity.isSplitView());
+        key(KeyEvent.KEYCODE_F, KeyEvent.KEYCODE_INFO); // a favourite now: the info bar's heart is filled
+        assertEquals(R.drawable.ic_favorite, shadowOf(vm.favoriteIcon.get()).getCreatedFromResId());
         key(KeyEvent.KEYCODE_BACK);
         assertFalse(activity.isSplitView());
     }
