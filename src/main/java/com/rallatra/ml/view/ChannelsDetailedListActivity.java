@@ -1244,10 +1244,10 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
 
                 if (binding.channelsGrid.hasFocus() || binding.surfaceView.hasFocus()) {
                     MainCategory mainCategory = getCategory();
-                    // For series the grid shows seriesList, so streams is not read at position.
-                    boolean isVOD = mainCategory == MainCategory.VOD || mainCategory != MainCategory.SERIES
-                            && streams.get(position).getType().equalsIgnoreCase("vod");
                     boolean isSeries = mainCategory == MainCategory.SERIES;
+                    // For series the grid shows seriesList, so streams is not read at position.
+                    boolean isVOD = mainCategory == MainCategory.VOD ||
+                            !isSeries && streams.get(position).getType().equalsIgnoreCase("vod");
                     if (isSeries){
                         Series selectedSeries = (Series) binding.channelsGrid.getSelectedItem();
                         viewModel.showSeriesInfo(selectedSeries);

@@ -278,7 +278,6 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
             else new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (((Activity) context).isDestroyed()) return; // the screen has gone
                     loadMedia(true);
 
                 }
@@ -1266,6 +1265,7 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
     }
 
     private void loadMedia(boolean retry) {
+        if (((Activity) context).isDestroyed()) return; // the screen has gone: so does its refresh
         String deviceId = DeviceUtils.getDeviceId(context);
         disposables = new CompositeDisposable();
         disposables.add(serverService.getMedia(deviceId)
@@ -1288,7 +1288,6 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
                         new Handler().postDelayed(new Runnable() {
                                                       @Override
                                                       public void run() {
-                                                          if (((Activity) context).isDestroyed()) return;
                                                           loadMedia(true);
                                                       }
                                                   }, 60000
