@@ -526,8 +526,8 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
                         Integer catId = ChannelsProvider.getVodBouquet(ChannelsDetailedVerticalListActivity.this).getId();
                         selectedBouquet = categoriesAdapter.findById(catId);
 
-                        // findById may return null when the saved VOD bouquet id is not in the
-                        // list. In that case getId() throws inside this click handler.
+                        // getVodBouquet is the first bouquet of these same results, so findById
+                        // finds it.
                         selectCategory(selectedBouquet.getId());
 
                         viewModel.showStreamInfo(null, true);

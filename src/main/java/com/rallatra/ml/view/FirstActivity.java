@@ -94,6 +94,12 @@ public class FirstActivity extends AppCompatActivity implements FirstViewModel.D
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (viewModel != null) viewModel.onDestroy(); // none while the first language is picked
+    }
+
+    @Override
     public void onActivationFailed(String error) {
         binding.inputLayoutCode.setError(error);
     }

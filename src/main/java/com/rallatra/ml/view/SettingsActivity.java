@@ -107,6 +107,12 @@ public class SettingsActivity extends AppCompatActivity implements SettingsViewM
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        viewModel.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Outside forced mode, Back behaves like the close control after clearing the code field
         // and its error.

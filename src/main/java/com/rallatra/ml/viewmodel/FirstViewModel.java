@@ -161,6 +161,11 @@ public class FirstViewModel extends BaseObservable {
         checkForUpdate();
     }
 
+    /** A request still pending when the screen goes would answer a screen that has gone. */
+    public void onDestroy() {
+        if (disposables != null) disposables.dispose();
+    }
+
     private void checkForUpdate() {
         showLoading(context.getString(R.string.checking_update), true);
         disposables = new CompositeDisposable();

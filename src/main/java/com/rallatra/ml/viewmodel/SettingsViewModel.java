@@ -145,6 +145,14 @@ public class SettingsViewModel extends BaseObservable {
         listener.onSettingsApplied();
     }
 
+    /**
+     * An activation still pending when the screen goes would open its dialog on a screen that has
+     * gone.
+     */
+    public void onDestroy() {
+        if (disposables != null) disposables.dispose();
+    }
+
     private void activateCode() {
         if (codeText.length() > 0) {
             showLoading(context.getString(R.string.activating_code), true);
