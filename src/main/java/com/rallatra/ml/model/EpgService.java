@@ -32,7 +32,7 @@ public interface EpgService {
          * The url is the Retrofit base url, so its path should end with a slash for the relative
          * paths to resolve.
          */
-        public static EpgService create2(String url) {
+        public static EpgService create(String url) {
 
             // Responses are parsed by Jackson and returned as RxJava2 Observables.
             Retrofit retrofit = new Retrofit.Builder()

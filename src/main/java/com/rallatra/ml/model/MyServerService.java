@@ -60,7 +60,7 @@ public interface MyServerService {
          * The url is the Retrofit base url; responses are parsed by Jackson into RxJava2
          * Observables.
          */
-        public static MyServerService create3(String url){
+        public static MyServerService create(String url){
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(url)
                     .addConverterFactory(JacksonConverterFactory.create())
