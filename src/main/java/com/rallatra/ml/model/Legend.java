@@ -2,6 +2,8 @@ package com.rallatra.ml.model;
 
 import android.content.Context;
 
+import com.rallatra.ml.R;
+
 /**
  * A labelled hint tied to one mode, giving its text and icon.
  */
@@ -17,48 +19,48 @@ public class Legend {
     public String getLabel() {
         // Each mode maps to its own string resource; an unlisted mode yields "".
         if (mode == LegendMod.SUBTITLE)
-            return ctx.getString(2131492999);
+            return ctx.getString(R.string.subtitle);
         else if (mode == LegendMod.MULTIAUDIO)
-            return ctx.getString(2131492960);
+            return ctx.getString(R.string.multi_audio);
         else if (mode == LegendMod.FAVORITE)
-            return ctx.getString(2131492947);
+            return ctx.getString(R.string.favorite);
         else if (mode == LegendMod.RETURN)
-            return ctx.getString(2131492983);
+            return ctx.getString(R.string.previous);
         else if (mode == LegendMod.EPG)
-            return ctx.getString(2131492931);
+            return ctx.getString(R.string.epg);
         else if (mode == LegendMod.LIVE)
-            return ctx.getString(2131492956);
+            return ctx.getString(R.string.live);
         else if (mode == LegendMod.VOD)
-            return ctx.getString(2131493011);
+            return ctx.getString(R.string.vod);
         else if (mode == LegendMod.PGUD)
-            return ctx.getString(2131492977);
+            return ctx.getString(R.string.page_up_down);
         else if (mode == LegendMod.MYLIST)
-            return ctx.getString(2131492961);
+            return ctx.getString(R.string.my_list);
         else if (mode == LegendMod.RECALL)
-            return ctx.getString(2131492984);
+            return ctx.getString(R.string.recall_channel);
         return "";
     }
 
     public int getIconResource() {
         // Some modes share an icon, such as SUBTITLE with LIVE and MULTIAUDIO with VOD.
         if (mode == LegendMod.SUBTITLE || mode == LegendMod.LIVE)
-            return 2131165372;
+            return R.drawable.ic_legend_subtitle;
         else if (mode == LegendMod.MULTIAUDIO || mode == LegendMod.VOD)
-            return 2131165322;
+            return R.drawable.ic_legend_audio;
         else if (mode == LegendMod.FAVORITE)
-            return 2131165411;
+            return R.drawable.ic_legend_favorite;
         else if (mode == LegendMod.RETURN)
-            return 2131165412;
+            return R.drawable.ic_legend_return;
         else if (mode == LegendMod.EPG)
-            return 2131165287;
+            return R.drawable.ic_legend_epg;
         else if (mode == LegendMod.PGUD)
-            return 2131165364;
+            return R.drawable.ic_legend_pgud;
         else if (mode == LegendMod.MYLIST)
-            return 2131165323;
+            return R.drawable.ic_legend_mylist;
         else if (mode == LegendMod.RECALL)
-            return 2131165371;
+            return R.drawable.ic_legend_recall;
         // Fallback icon for any mode not listed above.
-        return 2131165360;
+        return R.drawable.ic_legend_default;
     }
 
     @Override
