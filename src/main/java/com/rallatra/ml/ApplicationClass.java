@@ -29,14 +29,14 @@ public class ApplicationClass extends Application {
 
     public MyServerService getMyServerService() {
         if (myServerService == null) {
-            myServerService = MyServerService.Factory.create3(getString(R.string.my_url));
+            myServerService = MyServerService.Factory.create(getString(R.string.my_url));
         }
         return myServerService;
     }
 
     public EpgService getEpgService() {
         if (epgService == null) {
-            epgService = EpgService.EpgFactory.create2(getString(R.string.hostUrl));
+            epgService = EpgService.EpgFactory.create(getString(R.string.hostUrl));
         }
         return epgService;
     }
@@ -65,11 +65,11 @@ public class ApplicationClass extends Application {
         bouquetLiveStreamResult.setLiveStreams(allLiveStreams);
         mediaResult.getBouquetLiveStreamsResults().add(0, bouquetLiveStreamResult);
         LiveSubBouquet liveSubBouquet = new LiveSubBouquet();
-        if (SecurityUtil.isDtEdition()) {
-            Collections.sort(allLiveStreams, new Comparator() {
+        if (SecurityUtil.isDtBuild()) {
+            Collections.sort(allLiveStreams, new Comparator<LiveStream>() {
 
-                public int compare(Object o1, Object o2) {
-                    return compareByChannelName((LiveStream) o1, (LiveStream) o2);
+                public int compare(LiveStream o1, LiveStream o2) {
+                    return compareByChannelName(o1, o2);
                 }
 
                 public int compareByChannelName(LiveStream lhs, LiveStream rhs) {
@@ -77,10 +77,10 @@ public class ApplicationClass extends Application {
                 }
             });
         }
-        int c = 1;
+        int displayNumber = 1;
         for (LiveStream liveStream : allLiveStreams) {
-            liveStream.setChannel_displayNumber(c);
-            c++;
+            liveStream.setChannel_displayNumber(displayNumber);
+            displayNumber++;
         }
         liveSubBouquet.setLiveStreams(allLiveStreams);
         liveSubBouquet.setName("All");
@@ -90,20 +90,20 @@ public class ApplicationClass extends Application {
         BouquetSubStreamResult bouquetSubStreamResult = new BouquetSubStreamResult();
         bouquetSubStreamResult.setLiveSubBouquets(liveSubBouquets);
         bouquetSubStreamResult.setBouquet(bouquet);
-        for (BouquetSubStreamResult bouquetSubStreamResult1 : mediaResult.getBouquetSubStreamResults()) {
-            ArrayList<LiveSubBouquet> liveSubBouquets1 = bouquetSubStreamResult1.getLiveSubBouquets();
-            for (int i = 0; i < liveSubBouquets1.size(); i++) {
-                LiveSubBouquet lsb = liveSubBouquets1.get(i);
-                if (bouquetSubStreamResult1.getLiveSubBouquets().size() > 1 && i == 0) {
+        for (BouquetSubStreamResult loadedSubStreamResult : mediaResult.getBouquetSubStreamResults()) {
+            ArrayList<LiveSubBouquet> loadedSubBouquets = loadedSubStreamResult.getLiveSubBouquets();
+            for (int i = 0; i < loadedSubBouquets.size(); i++) {
+                LiveSubBouquet subBouquet = loadedSubBouquets.get(i);
+                if (loadedSubStreamResult.getLiveSubBouquets().size() > 1 && i == 0) {
                     LiveSubBouquet mergedLiveSubBouquet = new LiveSubBouquet();
                     ArrayList<LiveStream> subBouquetStreams = new ArrayList<>();
-                    for (LiveSubBouquet sub : bouquetSubStreamResult1.getLiveSubBouquets()) {
+                    for (LiveSubBouquet sub : loadedSubStreamResult.getLiveSubBouquets()) {
                         subBouquetStreams.addAll(sub.getLiveStreams());
                     }
-                    Collections.sort(subBouquetStreams, new Comparator() {
+                    Collections.sort(subBouquetStreams, new Comparator<LiveStream>() {
                         @Override
-                        public int compare(Object o1, Object o2) {
-                            return compareByChannelName((LiveStream) o1, (LiveStream) o2);
+                        public int compare(LiveStream o1, LiveStream o2) {
+                            return compareByChannelName(o1, o2);
                         }
 
                         public int compareByChannelName(LiveStream lhs, LiveStream rhs) {
@@ -113,13 +113,13 @@ public class ApplicationClass extends Application {
                     mergedLiveSubBouquet.setLiveStreams(subBouquetStreams);
                     mergedLiveSubBouquet.setName(getString(R.string.all));
                     mergedLiveSubBouquet.setId(0);
-                    bouquetSubStreamResult1.getLiveSubBouquets().add(0, mergedLiveSubBouquet);
+                    loadedSubStreamResult.getLiveSubBouquets().add(0, mergedLiveSubBouquet);
                 }
-                if (SecurityUtil.isDtEdition()) {
-                    Collections.sort(lsb.getLiveStreams(), new Comparator() {
+                if (SecurityUtil.isDtBuild()) {
+                    Collections.sort(subBouquet.getLiveStreams(), new Comparator<LiveStream>() {
                         @Override
-                        public int compare(Object o1, Object o2) {
-                            return compareByChannelName((LiveStream) o1, (LiveStream) o2);
+                        public int compare(LiveStream o1, LiveStream o2) {
+                            return compareByChannelName(o1, o2);
                         }
 
                         public int compareByChannelName(LiveStream lhs, LiveStream rhs) {
@@ -139,8 +139,8 @@ public class ApplicationClass extends Application {
 
     // Last dot-separated part of the version name, e.g. "ml"
     public static String getBuildSuffix() {
-        String s = "1.66.ml";
-        String[] parts = s.split("\\.");
+        String versionName = "1.66.ml";
+        String[] parts = versionName.split("\\.");
         return parts[parts.length - 1];
     }
 }

@@ -3,9 +3,9 @@ package com.rallatra.ml.model;
 import com.rallatra.ml.model.pojo.Media.LiveStream;
 
 /**
- * Callback for channel data; the flag tells whether it came from the main bouquet.
+ * Callback for a chosen stream; the flag tells whether it is a film or an episode.
  */
 public interface ChannelDataListener {
 
-    void onChannelData(LiveStream bouquets, boolean isMainBouquet);
+    void onChannelData(LiveStream stream, boolean isVod);
 }

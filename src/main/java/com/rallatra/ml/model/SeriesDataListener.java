@@ -7,5 +7,5 @@ import com.rallatra.ml.model.pojo.Media.Series;
  */
 public interface SeriesDataListener {
 
-    void onSeriesData(Series bouquets);
+    void onSeriesData(Series series);
 }

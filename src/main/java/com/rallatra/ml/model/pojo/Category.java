@@ -51,16 +51,16 @@ public class Category implements Serializable {
     public static class CategoriesSorter implements Comparator<Category> {
 
         @Override
-        public int compare(Category category, Category t1) {
+        public int compare(Category category, Category other) {
             // The comparator fills in a null order on the category itself, so sorting permanently
             // mutates the list it sorts.
             if (category.order == null) {
                 setOrder(category);
             }
-            if (t1.order == null) {
-                setOrder(t1);
+            if (other.order == null) {
+                setOrder(other);
             }
-            return category.order.compareTo(t1.order);
+            return category.order.compareTo(other.order);
         }
 
         private void setOrder(Category category) {

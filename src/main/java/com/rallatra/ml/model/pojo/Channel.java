@@ -198,14 +198,14 @@ public class Channel implements Serializable {
     public static class ChannelsSorter implements Comparator<Channel> {
 
         @Override
-        public int compare(Channel channel, Channel t1) {
+        public int compare(Channel channel, Channel other) {
             if (channel.getSortOrder() == null) {
                 channel.setSortOrder(100);
             }
-            if (t1.getSortOrder() == null) {
-                t1.setSortOrder(100);
+            if (other.getSortOrder() == null) {
+                other.setSortOrder(100);
             }
-            return channel.getSortOrder().compareTo(t1.getSortOrder());
+            return channel.getSortOrder().compareTo(other.getSortOrder());
         }
     }
 

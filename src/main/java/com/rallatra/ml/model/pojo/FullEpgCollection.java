@@ -42,19 +42,17 @@ public class FullEpgCollection implements Serializable {
         fromNowEpgListings = new ArrayList<>();
         Date now = new Date();
         long currentDate = now.getTime();
-        boolean flag = false;
+        boolean currentFound = false;
         for (FullEpg fullEpg :
                 epg_listings) {
             // Seconds are converted to milliseconds: a start of 1700000000 becomes 1700000000000,
             // which can be compared with Date.getTime.
             long startDate = fullEpg.getStart_timestamp() * 1000;
-            Date start_timestamp = new Date(startDate);
             long stopDate = fullEpg.getStop_timestamp() * 1000;
-            Date stop_timestamp = new Date(stopDate);
-            // Once the current program is found, flag keeps every later entry in the result
+            // Once the current program is found, currentFound keeps every later entry in the result
             // whatever its times are.
-            if ((startDate < currentDate && stopDate > currentDate) || flag) {
-                flag = true;
+            if ((startDate < currentDate && stopDate > currentDate) || currentFound) {
+                currentFound = true;
                 fromNowEpgListings.add(fullEpg);
             }
         }

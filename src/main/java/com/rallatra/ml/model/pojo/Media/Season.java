@@ -26,10 +26,7 @@ public class Season
         return seasonId;
     }
 
-    /**
-     * Its name differs from getSeasonId, so Jackson treats it as a separate property.
-     */
-    public void setsSeasonId(int seasonId) {
+    public void setSeasonId(int seasonId) {
         this.seasonId = seasonId;
     }
 
