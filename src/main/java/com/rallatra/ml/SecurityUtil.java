@@ -81,10 +81,6 @@ public class SecurityUtil {
         return "1.66.ml".endsWith("dt");
     }
 
-    public static boolean isDtEdition() {
-        return "1.66.ml".endsWith("dt");
-    }
-
     public static boolean isImBuild() {
         return "1.66.ml".endsWith("im");
     }

@@ -1846,7 +1846,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
 
             // The merged list is sorted by name only when that setting is on. Otherwise it keeps
             // sub-bouquet order.
-            if (SecurityUtil.isDtEdition()) {
+            if (SecurityUtil.isDtBuild()) {
                 Collections.sort(streams, new Comparator<LiveStream>() {
 
                     @Override
@@ -1887,7 +1887,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                 streams.addAll(bouquet.getSeries());
             }
 
-            if (SecurityUtil.isDtEdition()) {
+            if (SecurityUtil.isDtBuild()) {
                 Collections.sort(streams, new Comparator<Series>() {
 
                     @Override
@@ -1928,7 +1928,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                 streams.addAll(bouquet.getLiveStreams());
             }
 
-            if (SecurityUtil.isDtEdition()) {
+            if (SecurityUtil.isDtBuild()) {
                 Collections.sort(streams, new Comparator<LiveStream>() {
 
                     @Override
