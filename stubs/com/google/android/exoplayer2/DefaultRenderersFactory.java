@@ -1,5 +1,4 @@
-// Stands in for ExoPlayer 2.5's DefaultRenderersFactory (a video renderer, not rebuilt here): a plain working
-// replacement written from the app's calls, with the members the app calls and what serving them takes.
+// Stands in for ExoPlayer 2.5's DefaultRenderersFactory, which no registry serves: only the members the app calls.
 // The renderers are, in order: video, audio, text, metadata; their index is the renderer index.
 package com.google.android.exoplayer2;
 

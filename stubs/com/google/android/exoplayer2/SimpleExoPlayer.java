@@ -1,5 +1,4 @@
-// Stands in for ExoPlayer 2.5's SimpleExoPlayer (a video renderer, not rebuilt here): a plain working
-// replacement written from the app's calls, with the members the app calls and what serving them takes.
+// Stands in for ExoPlayer 2.5's SimpleExoPlayer, which no registry serves: only the members the app calls.
 // It decodes nothing: prepare() reads the source on a background thread (for HLS its playlists),
 // then on the main Looper reports the tracks, goes from buffering to ready and tells the video
 // listener of the first frame once a surface is set; a source that fails to load is a player

@@ -1,5 +1,4 @@
-// Stands in for ExoPlayer 2.5's MetadataRenderer (a video renderer, not rebuilt here): a plain working
-// replacement written from the app's calls, with the members the app calls and what serving them takes.
+// Stands in for ExoPlayer 2.5's MetadataRenderer, which no registry serves: only the members the app calls.
 // It marks the metadata renderer's index; this player reads no metadata, so Output gets none.
 package com.google.android.exoplayer2.metadata;
 

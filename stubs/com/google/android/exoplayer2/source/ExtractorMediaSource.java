@@ -1,5 +1,4 @@
-// Stands in for ExoPlayer 2.5's ExtractorMediaSource (a video renderer, not rebuilt here): a plain working
-// replacement written from the app's calls, with the members the app calls and what serving them takes.
+// Stands in for ExoPlayer 2.5's ExtractorMediaSource, which no registry serves: only the members the app calls.
 // A progressive stream: it is opened to see that it loads; its tracks and duration are not read.
 package com.google.android.exoplayer2.source;
 

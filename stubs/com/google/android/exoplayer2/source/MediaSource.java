@@ -1,5 +1,4 @@
-// Stands in for ExoPlayer 2.5's MediaSource (a video renderer, not rebuilt here): a plain working
-// replacement written from the app's calls, with the members the app calls and what serving them takes.
+// Stands in for ExoPlayer 2.5's MediaSource, which no registry serves: only the members the app calls.
 // load() and Info are this stand-in's own: what the player reports once a source is read.
 package com.google.android.exoplayer2.source;
 

@@ -1,5 +1,4 @@
-// Stands in for ExoPlayer 2.5's TrackGroupArray (a video renderer, not rebuilt here): a plain working
-// replacement written from the app's calls, with the members the app calls and what serving them takes.
+// Stands in for ExoPlayer 2.5's TrackGroupArray, which no registry serves: only the members the app calls.
 // Equal when it holds the same groups, so a selection override still applies after the selector maps the groups anew.
 package com.google.android.exoplayer2.source;
 

@@ -1,5 +1,4 @@
-// Stands in for ExoPlayer 2.5's TextRenderer (a video renderer, not rebuilt here): a plain working
-// replacement written from the app's calls, with the members the app calls and what serving them takes.
+// Stands in for ExoPlayer 2.5's TextRenderer, which no registry serves: only the members the app calls.
 // It marks the text renderer's index; this player decodes no subtitle segments, so it sends no cues.
 package com.google.android.exoplayer2.text;
 

@@ -1,5 +1,4 @@
-// Stands in for ExoPlayer 2.5's AdaptiveTrackSelection (a video renderer, not rebuilt here): a plain working
-// replacement written from the app's calls, with the members the app calls and what serving them takes.
+// Stands in for ExoPlayer 2.5's AdaptiveTrackSelection, which no registry serves: only the members the app calls.
 // The tracks of a group it may switch between; this player measures no bandwidth, so it never switches.
 package com.google.android.exoplayer2.trackselection;
 

@@ -1,5 +1,4 @@
-// Stands in for ExoPlayer 2.5's DefaultTrackSelector (a video renderer, not rebuilt here): a plain working
-// replacement written from the app's calls, with the members the app calls and what serving them takes.
+// Stands in for ExoPlayer 2.5's DefaultTrackSelector, which no registry serves: only the members the app calls.
 // The group marked default is chosen, else the first one; text stays off unless a group is marked
 // default. Video takes all the group's tracks through the adaptive factory, others its first track.
 package com.google.android.exoplayer2.trackselection;

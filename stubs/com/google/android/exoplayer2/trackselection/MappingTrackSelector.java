@@ -1,5 +1,4 @@
-// Stands in for ExoPlayer 2.5's MappingTrackSelector (a video renderer, not rebuilt here): a plain working
-// replacement written from the app's calls, with the members the app calls and what serving them takes.
+// Stands in for ExoPlayer 2.5's MappingTrackSelector, which no registry serves: only the members the app calls.
 // Each group goes to the first renderer of its type; per renderer, a disabled renderer selects
 // nothing, an override for its groups selects what it names, otherwise selectTrack chooses.
 package com.google.android.exoplayer2.trackselection;

@@ -1,5 +1,4 @@
-// Stands in for ExoPlayer 2.5's DefaultTimeBar (a video renderer, not rebuilt here): a plain working
-// replacement written from the app's calls, with the members the app calls and what serving them takes.
+// Stands in for ExoPlayer 2.5's DefaultTimeBar, which no registry serves: only the members the app calls.
 // A bar drawn across the view: grey, buffered part light, played part white (nothing when the
 // duration is not known).
 package com.google.android.exoplayer2.ui;

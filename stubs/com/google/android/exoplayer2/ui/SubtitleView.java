@@ -1,5 +1,4 @@
-// Stands in for ExoPlayer 2.5's SubtitleView (a video renderer, not rebuilt here): a plain working
-// replacement written from the app's calls, with the members the app calls and what serving them takes.
+// Stands in for ExoPlayer 2.5's SubtitleView, which no registry serves: only the members the app calls.
 // A TextView showing the current cues' text, one line each.
 package com.google.android.exoplayer2.ui;
 

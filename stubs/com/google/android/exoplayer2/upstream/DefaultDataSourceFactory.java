@@ -1,5 +1,4 @@
-// Stands in for ExoPlayer 2.5's DefaultDataSourceFactory (a video renderer, not rebuilt here): a plain working
-// replacement written from the app's calls, with the members the app calls and what serving them takes.
+// Stands in for ExoPlayer 2.5's DefaultDataSourceFactory, which no registry serves: only the members the app calls.
 // open() is this stand-in's own: the HTTP request the sources read through.
 package com.google.android.exoplayer2.upstream;
 

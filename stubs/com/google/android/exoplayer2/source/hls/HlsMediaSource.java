@@ -1,5 +1,4 @@
-// Stands in for ExoPlayer 2.5's HlsMediaSource (a video renderer, not rebuilt here): a plain working
-// replacement written from the app's calls, with the members the app calls and what serving them takes.
+// Stands in for ExoPlayer 2.5's HlsMediaSource, which no registry serves: only the members the app calls.
 // It reads the master playlist: its variants make the video group, each EXT-X-MEDIA audio,
 // subtitle or closed-caption rendition a group of its own; the first variant's media playlist
 // gives the segment durations (the duration when it has EXT-X-ENDLIST).
