@@ -193,11 +193,11 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
     }
 
     /**
-     * Each increment is 15 s, whatever the parameter name suggests. For example, passing 2 moves
+     * Each increment is 15 s. For example, passing 2 moves
      * 30 s. The seek is skipped unless the target is below the value returned by getDuration().
      */
-    public void seekByIncrements(int minutes) {
-        long newPosition = player.getCurrentPosition() + (minutes * 15000);
+    public void seekByIncrements(int increments) {
+        long newPosition = player.getCurrentPosition() + (increments * 15000);
         if (newPosition < player.getDuration()) {
             player.seekTo(newPosition);
             listener.getTimeBar().setPosition(newPosition);
@@ -206,8 +206,6 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
 
     @Override
     public void onSeriesData(Series series) {
-        new ArrayList<>();
-        new ArrayList<>();
         setSelectedSeries(series);
         listener.showSeriesDetails(series);
     }
@@ -337,7 +335,7 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
                           if (listener.getCategory() == MainCategory.VOD)
                               loadingVisibility.set(View.GONE);
                           // A stream is retried up to three times. After each failure, playback
-                          // restarts with isPlaying=true, so startPlayback leaves retryCount alone
+                          // restarts with isRetry=true, so startPlayback leaves retryCount alone
                           // instead of resetting it to zero. Only a fresh, non-retry start clears
                           // the count.
                           if (retryCount < 3) {
@@ -437,7 +435,7 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
         channelInputHandler.postDelayed(channelInputRunnable, 2000);
 
         // Digit key codes start at 7 for "0"
-        int number = keycode - 7;
+        int number = keycode - KeyEvent.KEYCODE_0;
         // The upper bound is the size of the first live-stream bouquet. Digits that would push the
         // number past it are dropped.
         int numberOfChannels = ApplicationClass.from(context).getMediaResult().getBouquetLiveStreamsResults().get(0).getLiveStreams().size();
@@ -669,7 +667,7 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
                 }));
     }
 
-    public void showStreamInfo(LiveStream stream, boolean isPlaying) {
+    public void showStreamInfo(LiveStream stream, boolean isVod) {
         // In split view, highlighting a stream also starts playing it, as long as playback is
         // enabled for this screen.
         if (playbackEnabled && stream != null && listener.isSplitView()) {
@@ -687,7 +685,7 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
 
         // The list state decides the button label and icon. notifyChange refreshes every bound
         // field at once.
-        if (ChannelsProvider.isFavorite(context, stream.getChannel_id(), isPlaying)) {
+        if (ChannelsProvider.isFavorite(context, stream.getChannel_id(), isVod)) {
             listButtonIcon.set(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_playlist_add_check, null));
             listButtonText.set("REMOVE FROM MY LIST");
             notifyChange();
@@ -706,7 +704,7 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
                 .placeholder(R.drawable.ic_logo).error(R.drawable.ic_logo).noFade().into(logoTarget);
         else channelLogo.set(context.getResources().getDrawable(R.drawable.ic_logo));
 
-        loadStreamDetails(stream, isPlaying);
+        loadStreamDetails(stream, isVod);
     }
 
     public void showSeriesInfo(Series series) {
@@ -827,9 +825,9 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
         if (listener.isSplitView()) surfaceView.requestFocus();
     }
 
-    private void loadStreamDetails(LiveStream stream, boolean isPlaying) {
+    private void loadStreamDetails(LiveStream stream, boolean isVod) {
 
-        if (!isPlaying) {
+        if (!isVod) {
 
             statusText.set("Loading EPG...");
             epgTime.set("");
@@ -1010,11 +1008,10 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
                 epgDescription.set(nowFullEpg.getDescription());
                 long startTimeStamp, endTimeStamp, nowTimeStamp;
                 String startTime, endTime;
-                // EPG timestamps are in seconds. They are widened to long before multiplying by
-                // 1000, so the product cannot overflow an int. For example, 1,500,000,000 s
-                // becomes 1,500,000,000,000 ms.
-                startTimeStamp = (long) nowFullEpg.getStart_timestamp() * 1000;
-                endTimeStamp = (long) nowFullEpg.getStop_timestamp() * 1000;
+                // EPG timestamps are in seconds, as longs, so the product cannot overflow an int.
+                // For example, 1,500,000,000 s becomes 1,500,000,000,000 ms.
+                startTimeStamp = nowFullEpg.getStart_timestamp() * 1000;
+                endTimeStamp = nowFullEpg.getStop_timestamp() * 1000;
 
                 nowTimeStamp = new java.util.Date().getTime();
                 startCalendar.setTimeInMillis(startTimeStamp);
@@ -1042,12 +1039,12 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
         // with the films, where its row reads its heart.
         boolean inSeries = listener.getCategory() == MainCategory.SERIES;
         int id = inSeries ? currentSeries.getId() : currentStream.getChannel_id();
-        boolean isSeries = inSeries || currentStream.getType().equalsIgnoreCase("vod");
-        if (ChannelsProvider.isFavorite(context, id, isSeries)) {
-            ChannelsProvider.removeFavorite(context, id, isSeries);
+        boolean isVod = inSeries || currentStream.getType().equalsIgnoreCase("vod");
+        if (ChannelsProvider.isFavorite(context, id, isVod)) {
+            ChannelsProvider.removeFavorite(context, id, isVod);
 
         } else {
-            ChannelsProvider.addFavorite(context, id, isSeries);
+            ChannelsProvider.addFavorite(context, id, isVod);
 
         }
         listener.refreshFavorites();
@@ -1055,8 +1052,8 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
     }
 
     @Override
-    public void onChannelData(LiveStream liveStream, boolean isChanged) {
-        if (!isChanged) {
+    public void onChannelData(LiveStream liveStream, boolean isVod) {
+        if (!isVod) {
             // Choosing the stream that is already playing only closes the list. Any other stream
             // starts playing.
             if (playingStream != null && liveStream.getChannel_id().equals(playingStream.getChannel_id()))
@@ -1064,13 +1061,13 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
             else startPlayback(liveStream, false, false);
 
         } else {
-            // When isChanged is true, playback starts and the list closes in the same step.
+            // For a film or an episode, playback starts and the list closes in the same step.
             startPlayback(liveStream, false, false);
             onRefreshClick(null);
         }
     }
 
-    public void startPlayback(LiveStream stream, boolean isPlaying, boolean limited) {
+    public void startPlayback(LiveStream stream, boolean isRetry, boolean limited) {
         // The surface must be visible before a media source is attached. Otherwise video has
         // nowhere to render.
         if (surfaceView.getVisibility() == View.GONE) surfaceView.setVisibility(View.VISIBLE);
@@ -1101,7 +1098,7 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
         ChannelsProvider.addToRecent(context,stream.getChannel_id(),stream.getType().equalsIgnoreCase("vod"));
         // Only a fresh start (not a player-error retry) resets the retry counter. Resetting it on
         // retries would let a failing stream loop forever.
-        if (!isPlaying) {
+        if (!isRetry) {
             retryCount = 0;
             sendLog("start");
         }

@@ -239,7 +239,7 @@ public class FirstViewModel extends BaseObservable {
                     return;
                 }
 
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     apkFile = new File(apkPath);
                     apkUri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", apkFile);
                     Intent install = new Intent(Intent.ACTION_VIEW, apkUri);
@@ -445,8 +445,8 @@ public class FirstViewModel extends BaseObservable {
         listener.onUpdateChecked();
     }
 
-    private void showLoading(String message, boolean showError) {
-        if (showError) {
+    private void showLoading(String message, boolean clearMessage) {
+        if (clearMessage) {
             errorPanelVisibility.set(View.GONE);
         }
         retryVisibility.set(View.GONE);
