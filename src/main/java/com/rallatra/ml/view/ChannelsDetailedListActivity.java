@@ -214,13 +214,13 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                     if (matchesKey(event.getKeyCode(), KeyEvent.KEYCODE_DPAD_UP)) {
                         // In full screen up and down change channel only in live; a film or series
                         // there consumes them and keeps playing.
-                        if (!isSplitView() || currentCategory == MainCategory.LIVE)
+                        if (!isFullscreen() || currentCategory == MainCategory.LIVE)
                             uiControls.selectPrevious();
                         return true;
                     }
 
                     if (matchesKey(event.getKeyCode(), KeyEvent.KEYCODE_DPAD_DOWN)) {
-                        if (!isSplitView() || currentCategory == MainCategory.LIVE)
+                        if (!isFullscreen() || currentCategory == MainCategory.LIVE)
                             uiControls.selectNext();
                         return true;
                     }
@@ -957,7 +957,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
     }
 
     @Override
-    public boolean isSplitView() {
+    public boolean isFullscreen() {
         return playerFullscreen;
     }
 

@@ -353,7 +353,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
     }
 
     @Override
-    public boolean isSplitView() {
+    public boolean isFullscreen() {
         return expanded;
     }
 
@@ -950,7 +950,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
                             viewModel.hideInfoOverlay();
                             menuBinding = DataBindingUtil.inflate(layoutInflater, 2131361851, binding.rootLayout, true);
 
-                            if(!isSplitView()){
+                            if(!isFullscreen()){
                                 binding.bottomList.setVisibility(View.GONE);
                             }
 
@@ -962,7 +962,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
                             }
                             menuBinding = null;
 
-                            if(!isSplitView()){
+                            if(!isFullscreen()){
                                 binding.bottomList.setVisibility(View.VISIBLE);
                             }
                             binding.gridView.requestFocus();
@@ -1101,14 +1101,14 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
 
                         return true;
                     } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
-                        // In split view, channel up and down work only for live. In VOD the keys
+                        // In full screen, channel up and down work only for live. In VOD the keys
                         // are used up without an action.
-                        if (!isSplitView() || currentCategory == MainCategory.LIVE) {
+                        if (!isFullscreen() || currentCategory == MainCategory.LIVE) {
                             controls.selectPrevious();
                         }
                         return true;
                     } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
-                        if (!isSplitView() || currentCategory == MainCategory.LIVE) {
+                        if (!isFullscreen() || currentCategory == MainCategory.LIVE) {
                             controls.selectNext();
                         }
                         return true;
@@ -1164,7 +1164,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
                             viewModel.hideInfoOverlay();
                             menuBinding = DataBindingUtil.inflate(layoutInflater, 2131361851, binding.rootLayout, true);
 
-                            if(!isSplitView()){
+                            if(!isFullscreen()){
                                 binding.bottomList.setVisibility(View.GONE);
                             }
                             buildMenu();
@@ -1175,7 +1175,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
                             }
                             menuBinding = null;
 
-                            if(!isSplitView()){
+                            if(!isFullscreen()){
                                 binding.gridView.requestFocus();
                             }
                         }

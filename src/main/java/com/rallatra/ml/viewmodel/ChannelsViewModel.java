@@ -668,9 +668,9 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
     }
 
     public void showStreamInfo(LiveStream stream, boolean isVod) {
-        // In split view, highlighting a stream also starts playing it, as long as playback is
+        // In full screen, highlighting a stream also starts playing it, as long as playback is
         // enabled for this screen.
-        if (playbackEnabled && stream != null && listener.isSplitView()) {
+        if (playbackEnabled && stream != null && listener.isFullscreen()) {
             startPlayback(stream, false, false);
         }
         if (stream == null) {
@@ -679,7 +679,7 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
             channelLogo.set(context.getResources().getDrawable(R.drawable.ic_logo));
             return;
         }
-        if (listener.isSplitView()) refreshChannelInfo();
+        if (listener.isFullscreen()) refreshChannelInfo();
         currentStream = stream;
 
 
@@ -714,7 +714,7 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
             channelLogo.set(context.getResources().getDrawable(R.drawable.ic_logo));
             return;
         }
-        if (listener.isSplitView()) refreshChannelInfo();
+        if (listener.isFullscreen()) refreshChannelInfo();
         currentSeries = series;
 
 
@@ -820,9 +820,9 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
             hideInfoHandler.removeCallbacks(hideInfoRunnable);
         liveControlsVisibility.set(View.GONE);
         vodControlsVisibility.set(View.GONE);
-        // In split view, focus goes back to the video surface so that remote keys reach the
+        // In full screen, focus goes back to the video surface so that remote keys reach the
         // player.
-        if (listener.isSplitView()) surfaceView.requestFocus();
+        if (listener.isFullscreen()) surfaceView.requestFocus();
     }
 
     private void loadStreamDetails(LiveStream stream, boolean isVod) {
@@ -1048,7 +1048,7 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
 
         }
         listener.refreshFavorites();
-        if (listener.isSplitView()) refreshChannelInfo();
+        if (listener.isFullscreen()) refreshChannelInfo();
     }
 
     @Override
@@ -1392,7 +1392,7 @@ public class ChannelsViewModel extends BaseObservable implements SubtitleAudioEx
 
         void hideChannelList();
 
-        boolean isSplitView();
+        boolean isFullscreen();
 
         RoundCornerProgressBar getProgressBar();
 

@@ -167,7 +167,7 @@ public class ChannelsScreenMoreTest {
         key(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER);
         await(() -> vm().hasAudioTracks() && vm().hasSubtitleTracks());
         key(KeyEvent.KEYCODE_DPAD_CENTER); // the playing channel again: full screen
-        assertTrue(activity.isSplitView());
+        assertTrue(activity.isFullscreen());
         key(KeyEvent.KEYCODE_MENU);
         assertEquals(Arrays.asList(activity.getString(R.string.tracks), activity.getString(R.string.audio),
                 activity.getString(R.string.subtitle)), menuItems());
@@ -202,16 +202,16 @@ public class ChannelsScreenMoreTest {
         e.episodesList.performItemClick(null, 0, 0);
         idle();
         await(() -> logs(3021).contains("start"));
-        assertTrue(activity.isSplitView());
+        assertTrue(activity.isFullscreen());
         assertNull(ReflectionHelpers.getField(activity, "episodesBinding"));
         key(KeyEvent.KEYCODE_0); // no EPG for a series
         key(KeyEvent.KEYCODE_MENU);
         choose(R.string.tracks); // Favourite on the playing episode: its series
         assertFalse(ChannelsProvider.isFavorite(activity, 301, true));
         key(KeyEvent.KEYCODE_BACK); // a series in full screen takes a second BACK
-        assertTrue(activity.isSplitView());
+        assertTrue(activity.isFullscreen());
         key(KeyEvent.KEYCODE_BACK);
-        assertFalse(activity.isSplitView());
+        assertFalse(activity.isFullscreen());
     }
 
     @Test

@@ -178,7 +178,7 @@ public class ChannelsScreenTest {
     public void fullscreenZapRecallAndNumberEntry() throws Exception {
         focus(b.channelsGrid);
         key(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_CENTER); // Planet Wire plays, then full screen
-        assertTrue(activity.isSplitView());
+        assertTrue(activity.isFullscreen());
         key(KeyEvent.KEYCODE_DPAD_DOWN);
         assertEquals("City Channel", playing().getChannel_name());
         key(KeyEvent.KEYCODE_DPAD_UP);
@@ -187,7 +187,7 @@ public class ChannelsScreenTest {
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(FullEpgActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         key(KeyEvent.KEYCODE_BACK);
-        assertFalse(activity.isSplitView());
+        assertFalse(activity.isFullscreen());
         key(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_0); // browsed on, recalled on the grid
         assertEquals("Planet Wire", selected().getChannel_name());
         key(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_BACK); // up to the bouquets
@@ -248,11 +248,11 @@ public class ChannelsScreenTest {
         assertEquals("Globe 24", channel(1));
         focus(b.channelsGrid);
         key(KeyEvent.KEYCODE_DPAD_CENTER); // City Channel, playing, in full screen from History
-        assertTrue(activity.isSplitView());
+        assertTrue(activity.isFullscreen());
         key(KeyEvent.KEYCODE_F, KeyEvent.KEYCODE_INFO); // a favourite now: the info bar's heart is filled
         assertEquals(R.drawable.ic_favorite, shadowOf(vm.favoriteIcon.get()).getCreatedFromResId());
         key(KeyEvent.KEYCODE_BACK);
-        assertFalse(activity.isSplitView());
+        assertFalse(activity.isFullscreen());
     }
 
     @Test
@@ -285,7 +285,7 @@ public class ChannelsScreenTest {
         });
         key(KeyEvent.KEYCODE_DPAD_CENTER); // plays in full screen
         await(() -> player().getPlaybackState() == Player.STATE_READY);
-        assertTrue(activity.isSplitView());
+        assertTrue(activity.isFullscreen());
         key(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
         assertFalse(player().getPlayWhenReady());
         long paused = player().getCurrentPosition(); // under a second in

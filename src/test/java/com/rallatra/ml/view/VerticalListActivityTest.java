@@ -171,7 +171,7 @@ public class VerticalListActivityTest {
         SimpleExoPlayer player = ReflectionHelpers.getField(vm, "player");
         await(() -> player.getPlaybackState() == Player.STATE_READY && vm.hasAudioTracks()); // it loaded the URL
         assertEquals("http://localhost:18080/hls/202/master.m3u8", film.getPlayURL());
-        assertTrue(activity.isSplitView());
+        assertTrue(activity.isFullscreen());
         key(KeyEvent.KEYCODE_DPAD_CENTER); // the film's controls and time
         assertTrue(b.playIcon.isFocused());
         assertTrue(onScreen(b.timeBar) && onScreen(b.tagText));
@@ -198,7 +198,7 @@ public class VerticalListActivityTest {
     public void fullscreenMenuAudioAndSubtitles() throws Exception {
         focus(b.gridView);
         key(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_CENTER); // the playing channel again: full screen
-        assertTrue(activity.isSplitView());
+        assertTrue(activity.isFullscreen());
         await(() -> vm.hasAudioTracks() && vm.hasSubtitleTracks());
         choose(R.string.audio);
         assertEquals(View.VISIBLE, vm.infoVisibility.get());
