@@ -34,10 +34,10 @@ public class DetailedSeriesAdapter extends BaseAdapter {
     private ApplicationClass app;
     private boolean showRatings;
 
-    public DetailedSeriesAdapter(Context context, ArrayList<Series> boxes,
+    public DetailedSeriesAdapter(Context context, ArrayList<Series> seriesList,
                                  SeriesDataListener listener, boolean showRatings) {
         this.context = context;
-        this.seriesList = boxes;
+        this.seriesList = seriesList;
         this.listener = listener;
         app = ApplicationClass.from(context);
         epgService = app.getEpgService();

@@ -40,9 +40,9 @@ public class SearchAdapter extends BaseAdapter {
      */
     public LiveStream getStreamAt(int position) {
         if (position >= 0) {
-            LiveStream li = streams.get(keys[position].toString());
-            if (li != null) {
-                return li;
+            LiveStream stream = streams.get(keys[position].toString());
+            if (stream != null) {
+                return stream;
             }
         }
         return null;
@@ -70,33 +70,33 @@ public class SearchAdapter extends BaseAdapter {
         LayoutInflater inflater = LayoutInflater.from(context);
         View row = inflater.inflate(R.layout.search_list_item, parent, false);
 
-        TextView name = (TextView) row.findViewById(R.id.name_tv);
-        ImageView logo = (ImageView) row.findViewById(R.id.thumbnail_iv);
-        ImageView type = (ImageView) row.findViewById(R.id.type_iv);
-        ImageView favorites = (ImageView) row.findViewById(R.id.favorite_iv);
-        ViewGroup container = (ViewGroup) row.findViewById(R.id.container_rl);
+        TextView name = row.findViewById(R.id.name_tv);
+        ImageView logo = row.findViewById(R.id.thumbnail_iv);
+        ImageView type = row.findViewById(R.id.type_iv);
+        ImageView favorites = row.findViewById(R.id.favorite_iv);
+        ViewGroup container = row.findViewById(R.id.container_rl);
 
         name.setText(String.format("%s", keys[position].toString()));
 
-        LiveStream c = streams.get(keys[position].toString());
+        LiveStream stream = streams.get(keys[position].toString());
 
         // The type comparison ignores case; any type other than "vod" is treated as a live
         // channel.
-        boolean isVod = (c.getType().equalsIgnoreCase("vod"));
-        if (ChannelsProvider.isFavorite(context, c.getChannel_id(), isVod)) {
+        boolean isVod = (stream.getType().equalsIgnoreCase("vod"));
+        if (ChannelsProvider.isFavorite(context, stream.getChannel_id(), isVod)) {
             favorites.setImageResource(R.drawable.ml_heart);
         } else {
             favorites.setImageResource(R.drawable.ml_heart_empty);
         }
-        if (c.getType().equalsIgnoreCase("vod")) {
+        if (stream.getType().equalsIgnoreCase("vod")) {
             type.setImageResource(R.drawable.ml_movies);
         } else {
             type.setImageResource(R.drawable.ml_tv_features);
         }
         // A null or empty logo URL falls back to the placeholder without starting a Picasso load.
-        if (c.getChannel_logo() != null && !c.getChannel_logo().equals("")) {
+        if (stream.getChannel_logo() != null && !stream.getChannel_logo().equals("")) {
             // set logo image
-            Picasso.with(context).load(c.getChannel_logo())
+            Picasso.with(context).load(stream.getChannel_logo())
                     .resize((int) dpToPx(75), (int) dpToPx(75))
                     .centerInside()
                     .placeholder(R.drawable.placeholder)

@@ -73,7 +73,7 @@ public class SmallCategoriesAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.small_category_list_row, parent, false);
 
-            ToggleButton toggle = (ToggleButton) convertView.findViewById(R.id.categories_toggle_button);
+            ToggleButton toggle = convertView.findViewById(R.id.categories_toggle_button);
             CategoryViewHolder holder = new CategoryViewHolder(toggle);
             convertView.setTag(holder);
         }
@@ -88,8 +88,7 @@ public class SmallCategoriesAdapter extends BaseAdapter {
         holder.toggle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The listener receives a position even though the parameter is named id.
-                listener.onItemSelected2(position);
+                listener.onBouquetSelected(position);
                 // Exactly one bouquet stays selected; equals decides which one, so equal bouquets
                 // are all selected.
                 for (GeneralBouquet b : bouquets) {
@@ -112,7 +111,7 @@ public class SmallCategoriesAdapter extends BaseAdapter {
 
     public interface DataListener {
 
-        public void onItemSelected2(int id);
+        public void onBouquetSelected(int position);
 
     }
 

@@ -1601,7 +1601,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
     }
 
     @Override
-    public void onItemSelected2(int pos) {
+    public void onBouquetSelected(int pos) {
         // The selection listener is run by hand before setSelection so the streams load even when
         // pos is already selected.
         binding.bouquetsList.getOnItemSelectedListener().onItemSelected(null, null, pos, -1);
