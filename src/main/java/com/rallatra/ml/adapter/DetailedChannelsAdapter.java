@@ -157,7 +157,7 @@ public class DetailedChannelsAdapter extends BaseAdapter {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewHolder.epgTitle.getLayoutParams();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_TOP);
-        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         viewHolder.epgTitle.setLayoutParams(layoutParams);
         viewHolder.epgTime.setText("");
         // Type is compared case-insensitively. A null type would throw here.
@@ -305,24 +305,23 @@ public class DetailedChannelsAdapter extends BaseAdapter {
                 }
                 epgTitle.setText(programTitle);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) epgTitle.getLayoutParams();
-                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
                 epgTitle.setLayoutParams(layoutParams);
-                // The EPG timestamps are in seconds and are turned into milliseconds here, despite
-                // the variable names.
-                long start_seconds = fullEpg.getStart_timestamp() * 1000L;
-                long end_seconds = fullEpg.getStop_timestamp() * 1000L;
-                long now_seconds = new Date().getTime();
+                // The EPG timestamps are in seconds and are turned into milliseconds here.
+                long startMillis = fullEpg.getStart_timestamp() * 1000L;
+                long endMillis = fullEpg.getStop_timestamp() * 1000L;
+                long nowMillis = new Date().getTime();
 
-                startCalendar.setTimeInMillis(start_seconds);
+                startCalendar.setTimeInMillis(startMillis);
                 String epgStart = DateFormat.format("hh:mm a", startCalendar).toString();
-                endCalendar.setTimeInMillis(end_seconds);
+                endCalendar.setTimeInMillis(endMillis);
                 String epgEnd = DateFormat.format("hh:mm a", endCalendar).toString();
                 epgTime.setText(epgStart + " - " + epgEnd);
                 // The bar spans the programme's length in ms. For example, a start of 10:00, an
                 // end of 11:00 and a current time of 10:15 give max 3,600,000 and progress
                 // 900,000, a quarter full.
-                bar.setMax(end_seconds - start_seconds);
-                bar.setProgress(now_seconds - start_seconds);
+                bar.setMax(endMillis - startMillis);
+                bar.setProgress(nowMillis - startMillis);
             } else {
                 // In VOD mode the title and time text are left as they are, and only the layout
                 // and the bar are reset.

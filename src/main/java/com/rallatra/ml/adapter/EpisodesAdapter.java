@@ -49,7 +49,7 @@ public class EpisodesAdapter extends BaseAdapter {
         // recycled.
         View view = inflater.inflate(R.layout.episodes_list_item, parent, false);
 
-        TextView epTitle = (TextView) view.findViewById(R.id.title_tv);
+        TextView epTitle = view.findViewById(R.id.title_tv);
         // Locale.ENGLISH keeps the digits ASCII; position 0 shows as "01.", and numbers from 100
         // up print in full.
         epTitle.setText(String.format(Locale.ENGLISH, "%02d. %s", position + 1, streams.get(position).getChannel_name()));

@@ -60,8 +60,8 @@ public class LegendAdapter extends RecyclerView.Adapter {
 
         private ViewHolder(LinearLayout container) {
             super(container);
-            this.icon = (ImageView) container.findViewById(R.id.icon_iv);
-            this.title = (TextView) container.findViewById(R.id.title_tv);
+            this.icon = container.findViewById(R.id.icon_iv);
+            this.title = container.findViewById(R.id.title_tv);
         }
     }
 }

@@ -49,7 +49,7 @@ public class MenuAdapter extends BaseAdapter {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.menu_list_item, parent, false);
 
-        TextView title = (TextView) view.findViewById(R.id.title_tv);
+        TextView title = view.findViewById(R.id.title_tv);
         title.setText(items.get(position));
 
         return view;

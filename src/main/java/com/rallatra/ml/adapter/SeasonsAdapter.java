@@ -59,8 +59,8 @@ public class SeasonsAdapter extends BaseAdapter {
         View view = inflater.inflate(R.layout.seasons_list_item, parent, false);
 
         // The container lookup is not used further; rows only show the season text.
-        CheckableRelativeLayout container = (CheckableRelativeLayout) view.findViewById(R.id.container_rl);
-        TextView seasonTitle = (TextView) view.findViewById(R.id.title_tv);
+        CheckableRelativeLayout container = view.findViewById(R.id.container_rl);
+        TextView seasonTitle = view.findViewById(R.id.title_tv);
         seasonTitle.setText(season);
 
         return view;

@@ -76,9 +76,9 @@ public class SubtitleAudioExoAdapter extends BaseAdapter {
 
             convertView = LayoutInflater.from(context).inflate(R.layout.subtitle_audio_list_item, parent, false);
 
-            ViewGroup groupContainer = (ViewGroup) convertView.findViewById(R.id.container_rl);
-            ImageView icon = (ImageView) convertView.findViewById(R.id.icon_iv);
-            TextView label = (TextView) convertView.findViewById(R.id.label_tv);
+            ViewGroup groupContainer = convertView.findViewById(R.id.container_rl);
+            ImageView icon = convertView.findViewById(R.id.icon_iv);
+            TextView label = convertView.findViewById(R.id.label_tv);
 
             SubtitleAudioViewHolder holder = new SubtitleAudioViewHolder(groupContainer, icon, label);
             convertView.setTag(holder);

@@ -84,8 +84,8 @@ public class VerticalCategoriesAdapter extends BaseAdapter {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.vertical_categories_list_item, parent, false);
 
-        CheckableRelativeLayout container = (CheckableRelativeLayout) view.findViewById(R.id.container_rl);
-        TextView categoryTv = (TextView) view.findViewById(R.id.category_tv);
+        CheckableRelativeLayout container = view.findViewById(R.id.container_rl);
+        TextView categoryTv = view.findViewById(R.id.category_tv);
 
         // Loads the font from assets on every bind, before the bold or normal style is applied on
         // top.
