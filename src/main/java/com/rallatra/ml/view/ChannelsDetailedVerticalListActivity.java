@@ -118,7 +118,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
             catId = extras.getInt("categoryId");
         }
 
-        binding = DataBindingUtil.setContentView(this, 2131361820);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_channels_detailed_vertical_list);
 
         try {
             bouquets = new ArrayList<>();
@@ -948,7 +948,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
                         LayoutInflater layoutInflater = (LayoutInflater) ChannelsDetailedVerticalListActivity.this.getSystemService(LAYOUT_INFLATER_SERVICE);
                         if (menuBinding == null && layoutInflater != null) {
                             viewModel.hideInfoOverlay();
-                            menuBinding = DataBindingUtil.inflate(layoutInflater, 2131361851, binding.rootLayout, true);
+                            menuBinding = DataBindingUtil.inflate(layoutInflater, R.layout.menu_layout, binding.rootLayout, true);
 
                             if(!isFullscreen()){
                                 binding.bottomList.setVisibility(View.GONE);
@@ -1050,9 +1050,9 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
             @Override
             public void onFocusChange(View view, boolean b) {
                 if (b) {
-                    binding.menuImage.setImageResource(2131165407);
+                    binding.menuImage.setImageResource(R.drawable.ic_menu_focus);
                 } else {
-                    binding.menuImage.setImageResource(2131165405);
+                    binding.menuImage.setImageResource(R.drawable.ic_menu_normal);
                 }
             }
         });
@@ -1068,9 +1068,9 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
             @Override
             public void onFocusChange(View view, boolean b) {
                 if (b) {
-                    binding.favoriteImage.setImageResource(2131165306);
+                    binding.favoriteImage.setImageResource(R.drawable.ic_nav_favorite_focus);
                 } else {
-                    binding.favoriteImage.setImageResource(2131165304);
+                    binding.favoriteImage.setImageResource(R.drawable.ic_nav_favorite_normal);
                 }
             }
         });
@@ -1162,7 +1162,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
                         LayoutInflater layoutInflater = (LayoutInflater) ChannelsDetailedVerticalListActivity.this.getSystemService(LAYOUT_INFLATER_SERVICE);
                         if (menuBinding == null && layoutInflater != null) {
                             viewModel.hideInfoOverlay();
-                            menuBinding = DataBindingUtil.inflate(layoutInflater, 2131361851, binding.rootLayout, true);
+                            menuBinding = DataBindingUtil.inflate(layoutInflater, R.layout.menu_layout, binding.rootLayout, true);
 
                             if(!isFullscreen()){
                                 binding.bottomList.setVisibility(View.GONE);
@@ -1278,7 +1278,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
             streams.addAll(vodSubBouquet.getLiveStreams());
         }
         bouquet.setLiveStreams(streams);
-        bouquet.setName(getString(2131492895));
+        bouquet.setName(getString(R.string.all));
         bouquet.setId(0);
         bouquets.add(bouquet);
         bouquets.addAll(result.getVodSubBouquets());
@@ -1403,22 +1403,22 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
         // subtitle entries when they exist. In the list view it offers two entries when the
         // channel grid has focus, and the return entry after a play.
         if (expanded) {
-            titles.add(0, getString(2131492894));
+            titles.add(0, getString(R.string.add_favorite));
 
             if(viewModel.hasAudioTracks()){
-                titles.add(getString(2131492959));
+                titles.add(getString(R.string.audio));
             }
 
             if(viewModel.hasSubtitleTracks()){
-                titles.add(getString(2131492999));
+                titles.add(getString(R.string.subtitle));
             }
         } else {
             if (binding.gridView.hasFocus()) {
-                titles.add(0, getString(2131492947));
-                titles.add(1, getString(2131492931));
+                titles.add(0, getString(R.string.favorite));
+                titles.add(1, getString(R.string.epg));
             }
             if (returnEnabled && binding.secondGrid.getVisibility() == View.VISIBLE) {
-                titles.add(getString(2131492983));
+                titles.add(getString(R.string.previous));
             }
         }
 
@@ -1461,7 +1461,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
             @Override
             public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 String title = (String) menuBinding.gridView.getAdapter().getItem(position);
-                if (title.equals(getString(2131492947)) || title.equalsIgnoreCase(getString(2131492894))) {
+                if (title.equals(getString(R.string.favorite)) || title.equalsIgnoreCase(getString(R.string.add_favorite))) {
 
                     viewModel.onFavoriteClick(null);
 
@@ -1473,15 +1473,15 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
 
                     binding.rootLayout.removeView(menuBinding.rootLayout);
                     menuBinding = null;
-                } else if(title.equals(getString(2131492959))) {
+                } else if(title.equals(getString(R.string.audio))) {
                     binding.rootLayout.removeView(menuBinding.rootLayout);
                     controls.showAudioTracks();
                     menuBinding = null;
-                }else if(title.equals(getString(2131492999))){
+                }else if(title.equals(getString(R.string.subtitle))){
                     binding.rootLayout.removeView(menuBinding.rootLayout);
                     controls.showSubtitleTracks();
                     menuBinding = null;
-                } else if (title.equals(getString(2131492931))) {
+                } else if (title.equals(getString(R.string.epg))) {
                     if (getCategory() == MainCategory.LIVE) {
                         LiveStream stream = (LiveStream) binding.gridView.getSelectedItem();
 
@@ -1514,7 +1514,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
                     } else {
                         Toast.makeText(getApplicationContext(), "No Epg Available.", Toast.LENGTH_SHORT).show();
                     }
-                } else if (title.equals(getString(2131492983))) {
+                } else if (title.equals(getString(R.string.previous))) {
                     restoreSelection();
                     menuBinding.gridView.post(new Runnable() {
                         @Override

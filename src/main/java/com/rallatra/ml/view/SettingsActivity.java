@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.rallatra.ml.databinding.ActivitySettingsBinding;
 import com.rallatra.ml.viewmodel.SettingsViewModel;
-import com.wang.avi.R;
+import com.rallatra.ml.R;
 
 import java.util.Locale;
 
@@ -47,7 +47,7 @@ public class SettingsActivity extends AppCompatActivity implements SettingsViewM
         // Read once here and reused for the result extras; onBackPressed reads the extra again
         // from the intent.
         mustChange = getIntent().getBooleanExtra("mustChange", false);
-        binding = DataBindingUtil.setContentView(this, 2131361825);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_settings);
 
         viewModel = new SettingsViewModel(this, this, mustChange);
         binding.setViewModel(viewModel);
@@ -75,9 +75,9 @@ public class SettingsActivity extends AppCompatActivity implements SettingsViewM
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    binding.imageView.setImageResource(2131165295);
+                    binding.imageView.setImageResource(R.drawable.ic_close_settings_focus);
                 } else {
-                    binding.imageView.setImageResource(2131165296);
+                    binding.imageView.setImageResource(R.drawable.ic_close_settings_normal);
                 }
             }
         });
@@ -99,7 +99,7 @@ public class SettingsActivity extends AppCompatActivity implements SettingsViewM
                     viewModel.actionVisibility.set(View.GONE);
                     viewModel.codeEntryVisibility.set(View.GONE);
                     viewModel.codeInputVisibility.set(View.VISIBLE);
-                    viewModel.titleText.set(getString(2131492990));
+                    viewModel.titleText.set(getString(R.string.select_language));
                     binding.fourthButton.requestFocus();
                 }
             }
@@ -133,15 +133,15 @@ public class SettingsActivity extends AppCompatActivity implements SettingsViewM
                 viewModel.actionVisibility.set(View.GONE);
                 viewModel.codeEntryVisibility.set(View.GONE);
                 viewModel.codeInputVisibility.set(View.VISIBLE);
-                viewModel.titleText.set(getString(2131492990));
+                viewModel.titleText.set(getString(R.string.select_language));
                 binding.fourthButton.requestFocus();
             }
         } else {
             // In forced mode the only ways out are to stay or to end the whole app.
-            new AlertDialog.Builder(this, 2131558405)
+            new AlertDialog.Builder(this, R.style.DialogTheme)
                     .setTitle(R.string.app_name)
-                    .setMessage(getString(2131493000))
-                    .setPositiveButton(getString(2131493014), new DialogInterface.OnClickListener() {
+                    .setMessage(getString(R.string.sure_exit_app))
+                    .setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // finishAffinity closes this task's activities first; killing the
@@ -150,7 +150,7 @@ public class SettingsActivity extends AppCompatActivity implements SettingsViewM
                             android.os.Process.killProcess(android.os.Process.myPid());
                         }
                     })
-                    .setNegativeButton(getString(2131492966), null)
+                    .setNegativeButton(getString(R.string.no), null)
                     .show();
         }
     }
@@ -235,23 +235,23 @@ public class SettingsActivity extends AppCompatActivity implements SettingsViewM
     public String getSelectedLanguage() {
         // The comparison uses string resources in the current locale, so the labels must match the
         // radio button texts exactly.
-        if (language.equals(getString(2131492948)))
+        if (language.equals(getString(R.string.french)))
             language = "fr";
-        else if (language.equals(getString(2131492980)))
+        else if (language.equals(getString(R.string.portuguese)))
             language = "pt";
-        else if (language.equals(getString(2131492909)))
+        else if (language.equals(getString(R.string.chinese)))
             language = "zh";
-        else if (language.equals(getString(2131492993)))
+        else if (language.equals(getString(R.string.spanish)))
             language = "es";
-        else if (language.equals(getString(2131492928)))
+        else if (language.equals(getString(R.string.english)))
             language = "en";
-        else if (language.equals(getString(2131492963)))
+        else if (language.equals(getString(R.string.nederlands)))
             language = "nl";
-        else if (language.equals(getString(2131493010)))
+        else if (language.equals(getString(R.string.vietnamese)))
             language = "vi";
-        else if (language.equals(getString(2131492898)))
+        else if (language.equals(getString(R.string.arabic)))
             language = "ar";
-        else if (language.equals(getString(2131492948)))
+        else if (language.equals(getString(R.string.french)))
             language = "fr";
 
         // Example: the French label becomes "fr", Locale("fr") becomes the default, and resources

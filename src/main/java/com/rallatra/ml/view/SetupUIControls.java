@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.rallatra.ml.R;
 import com.rallatra.ml.adapter.SubtitleAudioExoAdapter;
 import com.rallatra.ml.databinding.ActivityChannelsDetailedListBinding;
 import com.rallatra.ml.databinding.ActivityChannelsDetailedVerticalListBinding;
@@ -189,9 +190,9 @@ public class SetupUIControls {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 if (hasFocus)
-                    settingsButton.setImageResource(2131165394);
+                    settingsButton.setImageResource(R.drawable.ic_settings_focus);
                 else
-                    settingsButton.setImageResource(2131165397);
+                    settingsButton.setImageResource(R.drawable.ic_settings_normal);
             }
         });
         settingsButton.setOnClickListener(new View.OnClickListener() {
@@ -216,8 +217,8 @@ public class SetupUIControls {
                 if (playPauseButton.getTag() != null
                         && !playPauseButton.getTag().equals("play")
                         && !playPauseButton.getTag().equals("")) {
-                    playPauseButton.setImageResource(2131165363);
-                    playPauseOverlay.setImageResource(2131165366);
+                    playPauseButton.setImageResource(R.drawable.ic_pause_focus);
+                    playPauseOverlay.setImageResource(R.drawable.ic_play_overlay);
                     playPauseOverlay.setVisibility(View.VISIBLE);
                     // Only onFinish matters: the overlay is hidden after 1.5 s here and 2 s in the
                     // other branch.
@@ -235,8 +236,8 @@ public class SetupUIControls {
                     }.start();
                     playPauseButton.setTag("play");
                 } else {
-                    playPauseButton.setImageResource(2131165367);
-                    playPauseOverlay.setImageResource(2131165362);
+                    playPauseButton.setImageResource(R.drawable.ic_play_focus);
+                    playPauseOverlay.setImageResource(R.drawable.ic_pause_overlay);
                     playPauseOverlay.setVisibility(View.VISIBLE);
                     new CountDownTimer(2000, 500) {
 
@@ -266,16 +267,16 @@ public class SetupUIControls {
                     // Unlike the click handler, an empty tag here counts as not "play".
                     if (playPauseButton.getTag() != null
                             && !playPauseButton.getTag().equals("play")) {
-                        playPauseButton.setImageResource(2131165367);
+                        playPauseButton.setImageResource(R.drawable.ic_play_focus);
                     } else {
-                        playPauseButton.setImageResource(2131165363);
+                        playPauseButton.setImageResource(R.drawable.ic_pause_focus);
                     }
                 } else {
                     if (playPauseButton.getTag() != null
                             && !playPauseButton.getTag().equals("play")) {
-                        playPauseButton.setImageResource(2131165365);
+                        playPauseButton.setImageResource(R.drawable.ic_play_normal);
                     } else {
-                        playPauseButton.setImageResource(2131165361);
+                        playPauseButton.setImageResource(R.drawable.ic_pause_normal);
                     }
                 }
             }
@@ -285,9 +286,9 @@ public class SetupUIControls {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                     viewModel.refreshChannelInfo();
-                    trackButton.setImageResource(2131165376);
+                    trackButton.setImageResource(R.drawable.ic_rewind_focus);
                 } else {
-                    trackButton.setImageResource(2131165373);
+                    trackButton.setImageResource(R.drawable.ic_rewind_normal);
                 }
             }
         });
@@ -331,9 +332,9 @@ public class SetupUIControls {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                     viewModel.refreshChannelInfo();
-                    fastForwardButton.setImageResource(2131165319);
+                    fastForwardButton.setImageResource(R.drawable.ic_fast_forward_focus);
                 } else {
-                    fastForwardButton.setImageResource(2131165318);
+                    fastForwardButton.setImageResource(R.drawable.ic_fast_forward_normal);
                 }
             }
         });

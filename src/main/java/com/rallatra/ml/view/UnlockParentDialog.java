@@ -9,6 +9,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 
+import com.rallatra.ml.R;
 import com.rallatra.ml.databinding.DialogUnlockParentBinding;
 import com.rallatra.ml.model.pojo.Media.LiveStream;
 import com.rallatra.ml.viewmodel.ChannelsViewModel;
@@ -37,7 +38,7 @@ public class UnlockParentDialog extends Dialog implements UnlockParentViewModel.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
-                2131361843, null, false);
+                R.layout.dialog_unlock_parent, null, false);
         setContentView(binding.getRoot());
         viewModel = new UnlockParentViewModel(getContext(), this, channelsViewModel, liveStream);
         binding.setViewModel(viewModel);
