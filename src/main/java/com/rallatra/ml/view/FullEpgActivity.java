@@ -177,10 +177,10 @@ public class FullEpgActivity extends AppCompatActivity implements FullEpgViewMod
         binding.dateList.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                // Action 0 is key down and key code 20 is D-pad down. The description is read in a
-                // post because the programme list's selection is only valid after it takes focus.
-                if(keyEvent.getAction() == 0){
-                    if(keyEvent.getKeyCode() == 20){
+                // The description is read in a post because the programme list's selection is only
+                // valid after it takes focus.
+                if(keyEvent.getAction() == KeyEvent.ACTION_DOWN){
+                    if(keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN){
                         binding.epgList.requestFocus();
                         binding.epgList.post(new Runnable() {
                             @Override
@@ -266,16 +266,16 @@ public class FullEpgActivity extends AppCompatActivity implements FullEpgViewMod
         binding.epgList.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                if (keyEvent.getAction() == 0) {
-                    // Key code 19 is D-pad up. Only from the first row does up leave the list;
-                    // further down it moves the selection as usual.
-                    if (keyEvent.getKeyCode() == 19) { //Up
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                    // Only from the first row does up leave the list; further down it moves the
+                    // selection as usual.
+                    if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) { //Up
                         if (binding.epgList.getSelectedItemPosition() == 0) { //On top of the list
                             viewModel.setEpgText("");
                             binding.dateList.requestFocus();
                             return true;
                         }
-                    } else if (keyEvent.getKeyCode() == 21 || keyEvent.getKeyCode() == 22) { //left/right arrow
+                    } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT || keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) { //left/right arrow
                         binding.dateList.requestFocus();
                         viewModel.setEpgText("");
                         return true;
@@ -300,8 +300,8 @@ public class FullEpgActivity extends AppCompatActivity implements FullEpgViewMod
                 binding.backButton.setOnKeyListener(new View.OnKeyListener() {
                     @Override
                     public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                        if(keyEvent.getAction() == 0){
-                            if(keyEvent.getKeyCode() == 20){ //Down arrow
+                        if(keyEvent.getAction() == KeyEvent.ACTION_DOWN){
+                            if(keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN){ //Down arrow
                                 binding.dateList.requestFocus();
                                 return true;
                             }

@@ -113,10 +113,10 @@ public class SearchActivity extends AppCompatActivity {
         binding.gridView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                if (keyEvent.getAction() == 0) {
-                    // Key code 4 is back; from the results grid it moves focus to the search field
-                    // instead of closing the screen.
-                    if (keyEvent.getKeyCode() == 4) { //Back button pressed
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                    // From the results grid, back moves focus to the search field instead of
+                    // closing the screen.
+                    if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) { //Back button pressed
                         binding.editText.requestFocus();
                         return true;
                     }
