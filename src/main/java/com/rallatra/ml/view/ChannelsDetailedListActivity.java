@@ -713,7 +713,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                         Integer lastSelectedBouquet = ChannelsProvider.getSeriesBouquet(ChannelsDetailedListActivity.this).getId();
                         selectBouquet(lastSelectedBouquet);
                         setupBouquetList( selectedBouquet.getId() );
-                        viewModel.showSeriesInfo((Series) null);
+                        viewModel.showSeriesInfo(null);
                         viewModel.loadBouquetSeries(selectedBouquet, 0, -1);
                     }
 
@@ -730,7 +730,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                 if (hasFocus) {
                     binding.bouquetIndicator.setVisibility(View.GONE);
                     if (currentCategory == MainCategory.SERIES)
-                        viewModel.showSeriesInfo((Series) null);
+                        viewModel.showSeriesInfo(null);
                     else
                         viewModel.showStreamInfo(null, false);
                 }
@@ -1362,7 +1362,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                     binding.bouquetIndicator.setVisibility(View.GONE);
 
                     if (currentCategory == MainCategory.SERIES)
-                        viewModel.showSeriesInfo((Series) null);
+                        viewModel.showSeriesInfo(null);
                     else{
                         boolean isVod = getCategory() == MainCategory.VOD;
                         viewModel.showStreamInfo(null, isVod);
@@ -1554,7 +1554,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                 // wrong type, and then bouquetIndex and selectedBouquet stay unchanged.
                 try {
                     if (currentCategory == MainCategory.SERIES)
-                        viewModel.showSeriesInfo((Series) null);
+                        viewModel.showSeriesInfo(null);
                     else
                         viewModel.showStreamInfo(null,
                                 getCategory() == MainCategory.VOD);
@@ -1565,13 +1565,13 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                         // The sub-index passed here tells the view model whether position refers
                         // to a top-level bouquet (-1) or to a row in the expanded sub-category
                         // list.
-                        viewModel.loadBouquetAt((GeneralBouquet) bouquets.get(position), position,
+                        viewModel.loadBouquetAt(bouquets.get(position), position,
                                 currentCategory.getSelectedItem());
                     } else if (currentMainCategory == MainCategory.VOD) {
-                        viewModel.loadBouquetChannels((GeneralBouquet) bouquets.get(position), position,
+                        viewModel.loadBouquetChannels(bouquets.get(position), position,
                                 currentCategory.getSelectedItem());
                     } else if (currentMainCategory == MainCategory.SERIES){
-                        viewModel.loadBouquetSeries((GeneralBouquet) bouquets.get(position), position,
+                        viewModel.loadBouquetSeries(bouquets.get(position), position,
                                 currentCategory.getSelectedItem());
                     }else if (currentMainCategory == MainCategory.FAVORITE ||
                             currentMainCategory == MainCategory.HISTORY) {
@@ -2021,7 +2021,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                 bouquets, ChannelsDetailedListActivity.this);
 
         setupBouquetList(bouquetSeriesResults.get(position).getBouquet().getId());
-        viewModel.showSeriesInfo((Series) null);
+        viewModel.showSeriesInfo(null);
         binding.bouquetsList.getOnItemSelectedListener().onItemSelected(null, null, position, -1);
     }
 

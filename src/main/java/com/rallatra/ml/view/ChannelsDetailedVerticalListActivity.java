@@ -499,7 +499,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
 
                     viewModel.showStreamInfo(null, false);
                 } else if (position == 1) {
-                    viewModel.setPlayingStream((LiveStream) null);
+                    viewModel.setPlayingStream(null);
                     binding.secondGrid.setVisibility(View.VISIBLE);
                     binding.badgeImage.setVisibility(View.VISIBLE);
                     binding.overlayLayout.setVisibility(View.VISIBLE);
@@ -649,14 +649,14 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
                         if (position == 0) {
                             loadChannels(true, false,false);
                         } else if (position == 1) {
-                            viewModel.setPlayingStream((LiveStream) null);
+                            viewModel.setPlayingStream(null);
                             loadChannels(true, false,true);
                         }
                     } else if(category == MainCategory.HISTORY){
                         if (position == 0) {
                             loadChannels(false, true,false);
                         } else if (position == 1) {
-                            viewModel.setPlayingStream((LiveStream) null);
+                            viewModel.setPlayingStream(null);
                             loadChannels(false,true,true);
                         }
                     }
@@ -702,7 +702,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
                     // child index. That index is valid only while the list is scrolled to the top.
                     for (int i = 0; i < binding.secondGrid.getChildCount(); i++) {
                         layout = (CheckableRelativeLayout) binding.secondGrid.getChildAt(i);
-                        textView = (CheckableTextView) layout.findViewById(R.id.category_title);
+                        textView = layout.findViewById(R.id.category_title);
                         if (textView.getText().equals(bouquet.getName(getApplicationContext()))) {
                             break;
                         }
@@ -736,7 +736,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
                 } else {
                     CheckableRelativeLayout layout = (CheckableRelativeLayout) binding.secondGrid.getSelectedView();
                     if (layout != null) {
-                        CheckableTextView textView = (CheckableTextView) layout.findViewById(R.id.category_title);
+                        CheckableTextView textView = layout.findViewById(R.id.category_title);
                         textView.setChecked(true);
                         layout.setChecked(true);
                     }

@@ -48,7 +48,7 @@ public class FirstActivity extends AppCompatActivity implements FirstViewModel.D
             config.locale = locale;
             getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            binding = (ActivityFirstBinding) DataBindingUtil.setContentView(this, R.layout.activity_first);
+            binding = DataBindingUtil.setContentView(this, R.layout.activity_first);
             viewModel = new FirstViewModel(this, this);
             binding.setViewModel(viewModel);
             binding.editTextCode.setOnEditorActionListener(new TextView.OnEditorActionListener() {

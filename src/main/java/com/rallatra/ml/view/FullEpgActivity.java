@@ -136,7 +136,7 @@ public class FullEpgActivity extends AppCompatActivity implements FullEpgViewMod
         CheckableLinearLayout checked = null;
         for(int i=0; i<binding.dateList.getChildCount(); i++) {
             LinearLayout child = (LinearLayout) binding.dateList.getChildAt(i);
-            CheckableLinearLayout cLinearLayout = (CheckableLinearLayout) child.findViewById(R.id.date_linear_layout);
+            CheckableLinearLayout cLinearLayout = child.findViewById(R.id.date_linear_layout);
             if(cLinearLayout.isChecked()) {
                 checked = cLinearLayout;
                 break;
@@ -166,7 +166,7 @@ public class FullEpgActivity extends AppCompatActivity implements FullEpgViewMod
                         }
                     });
                 } else { //Lost focus
-                    CheckableLinearLayout checked = (CheckableLinearLayout)((LinearLayout) binding.dateList.getSelectedView())
+                    CheckableLinearLayout checked = ((LinearLayout) binding.dateList.getSelectedView())
                             .findViewById(R.id.date_linear_layout);
                     checked.setChecked(true);
                     selectedDateIndex = binding.dateList.getSelectedItemPosition();

@@ -206,7 +206,7 @@ public class SettingsActivity extends AppCompatActivity implements SettingsViewM
         binding.radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                RadioButton selectedButton = (RadioButton) findViewById(i);
+                RadioButton selectedButton = findViewById(i);
                 // thirdButton stays disabled until the user picks a language.
                 if (!binding.thirdButton.isEnabled()) {
                     binding.thirdButton.setEnabled(true);
