@@ -26,13 +26,13 @@ import java.util.ArrayList;
  */
 
 public class SetupUIControls {
-    private GridView channelGrid;
+    private GridView trackGrid;
     private AdaptiveSurfaceView surfaceView;
     private ImageView settingsButton;
     private ImageView fastForwardButton;
     private ImageView playPauseButton;
-    private ImageView trackButton;
-    private GridView trackList;
+    private ImageView rewindButton;
+    private GridView channelList;
     private TwoWayGridView scrollList;
     private TwoWayGridView secondaryList;
     private ImageView topArrow;
@@ -68,14 +68,14 @@ public class SetupUIControls {
     SetupUIControls(ActivityChannelsDetailedListBinding binding,
                     ChannelsViewModel viewModel,
                     Activity activity) {
-        this.channelGrid = binding.detailGridView;
+        this.trackGrid = binding.detailGridView;
         this.surfaceView = binding.surfaceView;
         this.settingsButton = binding.catchupIcon;
         this.fastForwardButton = binding.posterImage;
         this.playPauseButton = binding.favoriteIcon;
         this.playPauseOverlay = binding.lockIcon;
-        this.trackButton = binding.recordIcon;
-        this.trackList = binding.gridView;
+        this.rewindButton = binding.recordIcon;
+        this.channelList = binding.gridView;
         this.scrollList = binding.secondaryGrid;
         this.secondaryList = binding.channelGrid;
         this.viewModel = viewModel;
@@ -88,13 +88,13 @@ public class SetupUIControls {
     SetupUIControls(ActivityChannelsDetailedVerticalListBinding binding,
                     ChannelsViewModel viewModel,
                     Activity activity) {
-        this.channelGrid = binding.detailGrid;
+        this.trackGrid = binding.detailGrid;
         this.surfaceView = binding.surfaceView;
         this.fastForwardButton = binding.posterImage;
         this.playPauseButton = binding.playIcon;
         this.playPauseOverlay = binding.lockIcon;
-        this.trackButton = binding.shareImage;
-        this.trackList = binding.gridView;
+        this.rewindButton = binding.shareImage;
+        this.channelList = binding.gridView;
         this.scrollList = binding.secondGrid;
         this.secondaryList = binding.firstGrid;
         this.viewModel = viewModel;
@@ -103,7 +103,7 @@ public class SetupUIControls {
     }
 
     public void initListeners() {
-        channelGrid.setOnKeyListener(new View.OnKeyListener() {
+        trackGrid.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
 
@@ -133,7 +133,7 @@ public class SetupUIControls {
                 return false;
             }
         });
-        channelGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        trackGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Forwards the grid's item click to the item view's own click handler, which makes
@@ -149,7 +149,7 @@ public class SetupUIControls {
         subtitleAdapter = new SubtitleAudioExoAdapter(appContext, viewModel,
                 new ArrayList<>(), "",
                 SubtitleAudioExoAdapter.TrackType.subtitle);
-        channelGrid.setAdapter(subtitleAdapter);
+        trackGrid.setAdapter(subtitleAdapter);
     }
 
     void showAudioTracks() {
@@ -161,10 +161,10 @@ public class SetupUIControls {
         viewModel.showInfoPanel();
         // Focus is requested after the panel is shown, once it has been laid out; requesting it
         // straight away can fail while the grid is hidden.
-        channelGrid.post(new Runnable() {
+        trackGrid.post(new Runnable() {
             @Override
             public void run() {
-                channelGrid.requestFocus();
+                trackGrid.requestFocus();
             }
         });
 
@@ -177,10 +177,10 @@ public class SetupUIControls {
         subtitleAdapter.setSelectedTrackId(viewModel.getSubtitleTrackId());
         subtitleAdapter.notifyDataSetChanged();
         viewModel.showInfoPanel();
-        channelGrid.post(new Runnable() {
+        trackGrid.post(new Runnable() {
             @Override
             public void run() {
-                channelGrid.requestFocus();
+                trackGrid.requestFocus();
             }
         });
     }
@@ -281,18 +281,18 @@ public class SetupUIControls {
                 }
             }
         });
-        trackButton.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        rewindButton.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                     viewModel.refreshChannelInfo();
-                    trackButton.setImageResource(R.drawable.ic_rewind_focus);
+                    rewindButton.setImageResource(R.drawable.ic_rewind_focus);
                 } else {
-                    trackButton.setImageResource(R.drawable.ic_rewind_normal);
+                    rewindButton.setImageResource(R.drawable.ic_rewind_normal);
                 }
             }
         });
-        trackButton.setOnClickListener(new View.OnClickListener() {
+        rewindButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 viewModel.refreshChannelInfo();
@@ -349,7 +349,7 @@ public class SetupUIControls {
                 return false;
             }
         });
-        trackButton.setOnKeyListener(new View.OnKeyListener() {
+        rewindButton.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -370,37 +370,37 @@ public class SetupUIControls {
     }
 
     /**
-     * Moves the selection down by one visible page in trackList and wraps to the top from the last
+     * Moves the selection down by one visible page in channelList and wraps to the top from the last
      * item. Example: selection 3 with items 0..7 visible jumps to 10, or is capped at the last
      * position.
      */
     public void pageDown() {
-        int lastItem = trackList.getSelectedItemPosition();
-        int lastPosition = trackList.getAdapter().getCount() - 1;
+        int lastItem = channelList.getSelectedItemPosition();
+        int lastPosition = channelList.getAdapter().getCount() - 1;
         if (lastItem == lastPosition) {
             // we are already at the bottom, so wrap around to the top
-            trackList.setSelection(0);
+            channelList.setSelection(0);
         } else {
 
             // figure out how many items are shown on the screen at the moment.
-            int topIndex = trackList.getFirstVisiblePosition();
-            int bottomIndex = trackList.getLastVisiblePosition();
+            int topIndex = channelList.getFirstVisiblePosition();
+            int bottomIndex = channelList.getLastVisiblePosition();
 
             // When the selection is the last visible row, only one step is taken so the list
             // scrolls by itself.
             if (bottomIndex == lastItem) {
 
                 // if highlighted item is at the bottom move to the next page down
-                trackList.setSelection(lastItem + 1);
+                channelList.setSelection(lastItem + 1);
 
             } else {
 
                 // try going down one more page
                 int next = lastItem + (bottomIndex - topIndex);
                 if (next >= lastPosition)
-                    trackList.setSelection(lastPosition);
+                    channelList.setSelection(lastPosition);
                 else
-                    trackList.setSelection(next);
+                    channelList.setSelection(next);
             }
         }
     }
@@ -410,25 +410,25 @@ public class SetupUIControls {
      * item. Here lastPosition is the item count, not the last index.
      */
     public void pageUp() {
-        int lastItem = trackList.getSelectedItemPosition();
-        int lastPosition = trackList.getAdapter().getCount();
+        int lastItem = channelList.getSelectedItemPosition();
+        int lastPosition = channelList.getAdapter().getCount();
         if (lastItem == 0) {
             // we are already at the top, so wrap around to the bottom
-            trackList.setSelection(lastPosition - 1);
+            channelList.setSelection(lastPosition - 1);
         } else {
 
             // figure out how many items are shown on the screen at the moment.
-            int topIndex = trackList.getFirstVisiblePosition();
-            int bottomIndex = trackList.getLastVisiblePosition();
+            int topIndex = channelList.getFirstVisiblePosition();
+            int bottomIndex = channelList.getLastVisiblePosition();
 
             // figure out the next position to show
             int next = lastItem - (bottomIndex - topIndex);
 
             // Clamped so a page jump near the top lands on item 0 instead of a negative index.
             if (next < 0)
-                trackList.setSelection(0);
+                channelList.setSelection(0);
             else
-                trackList.setSelection(next);
+                channelList.setSelection(next);
         }
     }
 
@@ -436,14 +436,14 @@ public class SetupUIControls {
      * Steps up one item and wraps to the last from the top. An empty adapter would select -1.
      */
     public void selectPrevious() {
-        int lastItem = trackList.getSelectedItemPosition();
-        int size = trackList.getAdapter().getCount();
+        int lastItem = channelList.getSelectedItemPosition();
+        int size = channelList.getAdapter().getCount();
         if (lastItem == 0) {
             // we are already at the top
-            trackList.setSelection(size - 1);
+            channelList.setSelection(size - 1);
         } else {
             // go one position up
-            trackList.setSelection(lastItem - 1);
+            channelList.setSelection(lastItem - 1);
         }
     }
 
@@ -452,14 +452,14 @@ public class SetupUIControls {
      * the count.
      */
     public void selectNext() {
-        int lastItem = trackList.getSelectedItemPosition();
-        int size = trackList.getAdapter().getCount() - 1;
+        int lastItem = channelList.getSelectedItemPosition();
+        int size = channelList.getAdapter().getCount() - 1;
         if (lastItem == size) {
             // we are already at the bottom
-            trackList.setSelection(0);
+            channelList.setSelection(0);
         } else {
             // go one position down
-            trackList.setSelection(lastItem + 1);
+            channelList.setSelection(lastItem + 1);
         }
     }
 
