@@ -94,7 +94,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
     private EpisodesLayoutBinding episodesBinding;
     private ArrayList<String> seasonNames;
     private SeasonsAdapter seasonsAdapter;
-    private CatsListHistoryAdapter historyAdapter;
+    private CatsListHistoryAdapter categoriesAdapter;
     private boolean exitArmed = false;
 
     /**
@@ -536,8 +536,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
     private void loadLegends() {
         ArrayList<Legend> legends = new ArrayList<>();
 
-        Legend f = new Legend(Legend.LegendMod.FAVORITE, this);
-        legends.add(f);
+        legends.add(new Legend(Legend.LegendMod.FAVORITE, this));
 
         if (viewModel.hasAudioTracks())
             legends.add(new Legend(Legend.LegendMod.MULTIAUDIO, this));
@@ -577,8 +576,8 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
      * 0, so later items in the same call end up ahead of earlier ones. With an empty list, index 1
      * would be out of range.
      */
-    private void addLegends(boolean b, Legend.LegendMod... lgn) {
-        if (!b) return;
+    private void addLegends(boolean enabled, Legend.LegendMod... lgn) {
+        if (!enabled) return;
 
         for (Legend.LegendMod l : lgn) {
             Legend tmp = new Legend(l, this);
@@ -602,8 +601,8 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
     }
 
     private void setupCategoryListeners() {
-        historyAdapter = new CatsListHistoryAdapter(this);
-        binding.categoriesList.setAdapter(historyAdapter);
+        categoriesAdapter = new CatsListHistoryAdapter(this);
+        binding.categoriesList.setAdapter(categoriesAdapter);
 
         binding.categoriesList.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
@@ -623,7 +622,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                 if (MainCategory.values()[pos] == getCategory())
                     return;
 
-                historyAdapter.setSelectedIndex(pos);
+                categoriesAdapter.setSelectedIndex(pos);
 
                 currentCategory = MainCategory.values()[pos];
                 binding.detailsLayout.setVisibility(View.GONE);
@@ -1269,7 +1268,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
             public void onScrollStateChanged(AbsListView absListView, int i) { }
 
             @Override
-            public void onScroll(AbsListView absListView, int firstVisibleItem, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 if (scrollPosition != firstVisibleItem) {
                     scrollPosition = firstVisibleItem;
                 }
@@ -1307,10 +1306,10 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
     }
 
     @Override
-    public void showCredits(String route, String description, String error) {
-        binding.routeText.setText(Html.fromHtml(route));
-        binding.descriptionText.setText(Html.fromHtml(description));
-        binding.errorText.setText(Html.fromHtml(error));
+    public void showCredits(String directorText, String genreText, String castText) {
+        binding.routeText.setText(Html.fromHtml(directorText));
+        binding.descriptionText.setText(Html.fromHtml(genreText));
+        binding.errorText.setText(Html.fromHtml(castText));
     }
 
     /**
@@ -1623,7 +1622,7 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
     }
 
     /**
-     * The category comes from the history adapter's selected index, not from currentCategory. The
+     * The category comes from the category adapter's selected index, not from currentCategory. The
      * two can differ, and restoreSelection and onStreamPrepared compare it with or copy it to
      * lastPlayedCategory.
      * Without an adapter, for example before setupCategoryListeners, it is LIVE.
@@ -1714,17 +1713,17 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                         if (subBouquets.size() > 1) {
                             // These are copied into effectively final locals so the posted
                             // runnables can capture the loop indices.
-                            int i2 = i, j2 = j, k2 = k;
+                            int bouquetPosition = i, subBouquetPosition = j, streamPosition = k;
                             binding.bouquetsList.requestFocus();
                             binding.bouquetsList.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    binding.bouquetsList.setSelection(i2);
+                                    binding.bouquetsList.setSelection(bouquetPosition);
                                     // The bouquet is opened as a sub-category list before the
-                                    // stream is picked, so j2 indexes the sub-bouquet list. Each
+                                    // stream is picked, so subBouquetPosition indexes the sub-bouquet list. Each
                                     // later post waits for the list rebuilt here.
-                                    currentCategory.setSelectedItem(i2);
-                                    loadBouquetStreams(j2);
+                                    currentCategory.setSelectedItem(bouquetPosition);
+                                    loadBouquetStreams(subBouquetPosition);
                                     binding.bouquetsList.post(new Runnable() {
                                         @Override
                                         public void run() {
@@ -1732,11 +1731,11 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                                             binding.channelsGrid.post(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    binding.channelsGrid.setSelection(k2);
+                                                    binding.channelsGrid.setSelection(streamPosition);
                                                     // The click listener is called directly so the
                                                     // stream plays and the recall index is stored just
                                                     // as a user click would do.
-                                                    binding.channelsGrid.getOnItemClickListener().onItemClick(null, null, k2, 0);
+                                                    binding.channelsGrid.getOnItemClickListener().onItemClick(null, null, streamPosition, 0);
                                                     if (playerFullscreen) {
                                                         // In fullscreen, focus goes back to the player one
                                                         // frame later, after the grid click has taken it.
@@ -1755,12 +1754,12 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                                 }
                             });
                         } else {
-                            int i2 = i, k2 = k;
+                            int bouquetPosition = i, streamPosition = k;
                             binding.bouquetsList.requestFocus();
                             binding.bouquetsList.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    binding.bouquetsList.setSelection(i2);
+                                    binding.bouquetsList.setSelection(bouquetPosition);
                                     binding.bouquetsList.post(new Runnable() {
                                         @Override
                                         public void run() {
@@ -1768,8 +1767,8 @@ public class ChannelsDetailedListActivity extends AppCompatActivity implements S
                                             binding.channelsGrid.post(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    binding.channelsGrid.setSelection(k2);
-                                                    binding.channelsGrid.getOnItemClickListener().onItemClick(null, null, k2, 0);
+                                                    binding.channelsGrid.setSelection(streamPosition);
+                                                    binding.channelsGrid.getOnItemClickListener().onItemClick(null, null, streamPosition, 0);
                                                     
                                                     if (playerFullscreen) {
                                                         binding.channelsGrid.post(new Runnable() {

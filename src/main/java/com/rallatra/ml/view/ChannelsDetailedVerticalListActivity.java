@@ -76,7 +76,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
 
     private ArrayList<LiveStream> streams;
 
-    private int channelIndex = -1;
+    private int bouquetIndex = -1;
 
     private int pendingVodIndex = -1;
 
@@ -162,11 +162,11 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
         });
     }
 
-    public void loadChannels(boolean isFavorite, boolean isHistory, boolean forced) {
+    public void loadChannels(boolean isFavorite, boolean isHistory, boolean isVod) {
         if(isHistory){
-            streams = ChannelsProvider.getRecentStreams(ChannelsDetailedVerticalListActivity.this, forced);
+            streams = ChannelsProvider.getRecentStreams(ChannelsDetailedVerticalListActivity.this, isVod);
         }else if(isFavorite){
-            streams = ChannelsProvider.getFavoriteStreams(ChannelsDetailedVerticalListActivity.this, forced);
+            streams = ChannelsProvider.getFavoriteStreams(ChannelsDetailedVerticalListActivity.this, isVod);
         }
 
         DetailedChannelsAdapter adapter = new DetailedChannelsAdapter(ChannelsDetailedVerticalListActivity.this, streams, viewModel, getCategory() == MainCategory.VOD, isFavorite);
@@ -369,7 +369,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
 
     @Override
     public int getCurrentIndex() {
-        return channelIndex;
+        return bouquetIndex;
     }
 
     public int getSavedPosition() {
@@ -437,8 +437,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
         int pos = ((CatsListHistoryAdapter)binding.firstGrid.getAdapter()).getSelectedIndex();
         // This screen has no series row: rows 2 to 4 (favourites, history, search) sit one place
         // before their MainCategory, and row 5 (settings) reads as SEARCH.
-        MainCategory category = MainCategory.values()[pos < 2 ? pos : Math.min(pos + 1, 5)];
-        return category;
+        return MainCategory.values()[pos < 2 ? pos : Math.min(pos + 1, 5)];
     }
 
     @Override
@@ -447,10 +446,10 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
     }
 
     @Override
-    public void showCredits(String name, String details, String plot) {
-        binding.nameText.setText(Html.fromHtml(name));
-        binding.detailsText.setText(Html.fromHtml(details));
-        binding.footerText.setText(Html.fromHtml(plot));
+    public void showCredits(String directorText, String genreText, String castText) {
+        binding.nameText.setText(Html.fromHtml(directorText));
+        binding.detailsText.setText(Html.fromHtml(genreText));
+        binding.footerText.setText(Html.fromHtml(castText));
     }
 
     private void setupCategoryList() {
@@ -765,7 +764,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
 
                         // Returns to the playing stream only when the same main category and
                         // bouquet are shown. Otherwise focus moves to the first channel.
-                        if (getCategory() == currentCategory && channelIndex != -1
+                        if (getCategory() == currentCategory && bouquetIndex != -1
                                 && viewModel.getLastPlayedIndex() == binding.secondGrid.getSelectedItemPosition()) {
                             restoreSelection();
                         } else {
@@ -894,9 +893,9 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
-                if (scrollPosition != i) {
-                    scrollPosition = i;
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                if (scrollPosition != firstVisibleItem) {
+                    scrollPosition = firstVisibleItem;
                 }
             }
         });
@@ -910,8 +909,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
                 if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
                         if (binding.gridView.getSelectedItemPosition() == 0) {
-                            int pos = streams.size() - 1;
-                            binding.gridView.setSelection(pos);
+                            binding.gridView.setSelection(streams.size() - 1);
                             return true;
                         }
                     } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
@@ -987,7 +985,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
 
                 // The category row is saved together with the clicked item (savedPosition), so
                 // restoreSelection can bring back both levels later.
-                channelIndex = binding.secondGrid.getSelectedItemPosition();
+                bouquetIndex = binding.secondGrid.getSelectedItemPosition();
 
                 viewModel.onChannelData((LiveStream) binding.gridView.getAdapter().getItem(i), isVod);
                 returnEnabled = true;
@@ -1248,7 +1246,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
         // The index is copied before being cleared because selectCategory's listener reads
         // pendingVodIndex. With -1 that listener loads the top-level VOD bouquet instead of a
         // sub-bouquet.
-        int temp = pendingVodIndex;
+        int vodBouquetIndex = pendingVodIndex;
         pendingVodIndex = -1;
 
         ArrayList<BouquetVodResult> results = ApplicationClass.from(getApplicationContext()).getMediaResult().getBouquetVodResults();
@@ -1258,9 +1256,9 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
             bouquets.add(result.getBouquet());
         }
         categoriesAdapter = new VerticalCategoriesAdapter(ChannelsDetailedVerticalListActivity.this, bouquets, ChannelsDetailedVerticalListActivity.this);
-        selectCategory(results.get(temp).getBouquet().getId());
+        selectCategory(results.get(vodBouquetIndex).getBouquet().getId());
         viewModel.showStreamInfo(null, true);
-        binding.secondGrid.getOnItemSelectedListener().onItemSelected(null, null, temp, -1);
+        binding.secondGrid.getOnItemSelectedListener().onItemSelected(null, null, vodBouquetIndex, -1);
     }
 
     private void openVodCategory() {
@@ -1297,12 +1295,12 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
         if(requestCode == 2){ // settings activity
             // data is read without a null check, so the settings screen must always return an
             // Intent.
-            boolean mustChangeLanguage = data.getBooleanExtra("langChanged", false);
+            boolean isLangChanged = data.getBooleanExtra("langChanged", false);
             boolean closeSettings = data.getBooleanExtra("closeSettings", false);
 
             // Language and close changes restart this activity so the new settings take effect.
             // Any other result opens settings again and carries the langChanged flag forward.
-            if(mustChangeLanguage || closeSettings){
+            if(isLangChanged || closeSettings){
                 finish();
                 startActivity(getIntent());
             }else {
@@ -1341,7 +1339,7 @@ public class ChannelsDetailedVerticalListActivity extends AppCompatActivity impl
                                     if (liveStream.getChannel_id().equals(stream.getChannel_id())) {
                                         setSavedPosition(position);
 
-                                        channelIndex = i;
+                                        bouquetIndex = i;
 
                                         currentCategory = MainCategory.VOD;
 

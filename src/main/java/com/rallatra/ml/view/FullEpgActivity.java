@@ -95,12 +95,12 @@ public class FullEpgActivity extends AppCompatActivity implements FullEpgViewMod
      */
     private void buildDates() {
         String lastExaminedDate = null;
-        for(FullEpg i: fullEpgCollection.getEpg_listings()) {
+        for(FullEpg epg: fullEpgCollection.getEpg_listings()) {
 
             try {
 
                 // Get Date of the Epg
-                String date = i.getStart().substring(0, 10);
+                String date = epg.getStart().substring(0, 10);
                 if(lastExaminedDate !=null) {
                     if(lastExaminedDate.equals(date)) {
                         continue;
@@ -109,14 +109,14 @@ public class FullEpgActivity extends AppCompatActivity implements FullEpgViewMod
 
                 // The pattern "yyyy-M-d" parses only the date part and ignores the trailing time;
                 // the prefix of start is expected as year-month-day.
-                Date mTimeStart = new SimpleDateFormat("yyyy-M-d", Locale.ENGLISH).parse(i.getStart());
-                String day = new SimpleDateFormat("EEE", Locale.ENGLISH).format(mTimeStart);
+                Date startDate = new SimpleDateFormat("yyyy-M-d", Locale.ENGLISH).parse(epg.getStart());
+                String day = new SimpleDateFormat("EEE", Locale.ENGLISH).format(startDate);
                 EpgDate epgDate = new EpgDate();
 
                 epgDate.setDay(day.substring(0, 3).toUpperCase());
-                GregorianCalendar cal1 = new GregorianCalendar();
-                cal1.setTime(mTimeStart);
-                epgDate.setDayNumber(Integer.toString(cal1.get(Calendar.DATE)));
+                GregorianCalendar calendar = new GregorianCalendar();
+                calendar.setTime(startDate);
+                epgDate.setDayNumber(Integer.toString(calendar.get(Calendar.DATE)));
                 epgDate.setFullDate(date);
                 dates.add(epgDate);
                 lastExaminedDate = date;
@@ -328,9 +328,9 @@ public class FullEpgActivity extends AppCompatActivity implements FullEpgViewMod
             }
 
             @Override
-            public void onScroll(TwoWayAbsListView twoWayAbsListView, int i, int i1, int i2) {
+            public void onScroll(TwoWayAbsListView twoWayAbsListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // The up and down arrows show when dates lie before the first or after the last
-                // visible cell; i2 is the total item count. For example, with 10 dates and 0..6
+                // visible cell. For example, with 10 dates and 0..6
                 // visible, only the down arrow shows.
                 int first = binding.dateList.getFirstVisiblePosition();
                 int last = binding.dateList.getLastVisiblePosition();
@@ -340,7 +340,7 @@ public class FullEpgActivity extends AppCompatActivity implements FullEpgViewMod
                     binding.scrollUpArrow.setVisibility(View.INVISIBLE);
                 }
 
-                if(last < i2-1) {
+                if(last < totalItemCount-1) {
                     binding.scrollDownArrow.setVisibility(View.VISIBLE);
 
                 } else {

@@ -100,12 +100,12 @@ public class SearchActivity extends AppCompatActivity {
                 // The chosen stream is returned to the caller as the "channel" entry of a bundle
                 // stored under "channelBundle".
                 LiveStream stream = resultsAdapter.getStreamAt(i);
-                Intent broadCastIntent = new Intent();
+                Intent resultIntent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("channel", stream);
-                broadCastIntent.putExtra("channelBundle", bundle);
+                resultIntent.putExtra("channelBundle", bundle);
 
-                setResult(RESULT_OK, broadCastIntent);
+                setResult(RESULT_OK, resultIntent);
                 finish();
             }
         });
