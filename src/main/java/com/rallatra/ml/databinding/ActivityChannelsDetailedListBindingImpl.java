@@ -6,6 +6,8 @@ import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.rallatra.ml.BR;
+import com.rallatra.ml.R;
 import com.rallatra.ml.viewmodel.ChannelsViewModel;
 
 public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDetailedListBinding  {
@@ -17,39 +19,39 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
         sViewsWithIds = new SparseIntArray();
         // Each entry maps a view id to its slot in the bindings array. The slots start at 22 so
         // they follow the tagged views in slots 0 to 21.
-        sViewsWithIds.put(2131230772, 22);
-        sViewsWithIds.put(2131231038, 23);
-        sViewsWithIds.put(2131230773, 24);
-        sViewsWithIds.put(2131231015, 25);
-        sViewsWithIds.put(2131230775, 26);
-        sViewsWithIds.put(2131231016, 27);
-        sViewsWithIds.put(2131230774, 28);
-        sViewsWithIds.put(2131230798, 29);
-        sViewsWithIds.put(2131230932, 30);
-        sViewsWithIds.put(2131231127, 31);
-        sViewsWithIds.put(2131230945, 32);
-        sViewsWithIds.put(2131230835, 33);
-        sViewsWithIds.put(2131230896, 34);
-        sViewsWithIds.put(2131230771, 35);
-        sViewsWithIds.put(2131230842, 36);
-        sViewsWithIds.put(2131231000, 37);
-        sViewsWithIds.put(2131231001, 38);
-        sViewsWithIds.put(2131231124, 39);
-        sViewsWithIds.put(2131230749, 40);
-        sViewsWithIds.put(2131230862, 41);
-        sViewsWithIds.put(2131230983, 42);
-        sViewsWithIds.put(2131230861, 43);
-        sViewsWithIds.put(2131230981, 44);
-        sViewsWithIds.put(2131230985, 45);
-        sViewsWithIds.put(2131231003, 46);
-        sViewsWithIds.put(2131230982, 47);
-        sViewsWithIds.put(2131230884, 48);
-        sViewsWithIds.put(2131231095, 49);
-        sViewsWithIds.put(2131230789, 50);
-        sViewsWithIds.put(2131230790, 51);
-        sViewsWithIds.put(2131230986, 52);
-        sViewsWithIds.put(2131230923, 53);
-        sViewsWithIds.put(2131230859, 54);
+        sViewsWithIds.put(R.id.channelGrid, 22);
+        sViewsWithIds.put(R.id.catchupIcon, 23);
+        sViewsWithIds.put(R.id.headerStartView, 24);
+        sViewsWithIds.put(R.id.reminderIcon, 25);
+        sViewsWithIds.put(R.id.secondaryGrid, 26);
+        sViewsWithIds.put(R.id.hdIcon, 27);
+        sViewsWithIds.put(R.id.headerEndView, 28);
+        sViewsWithIds.put(R.id.gridView, 29);
+        sViewsWithIds.put(R.id.legendBar, 30);
+        sViewsWithIds.put(R.id.detailsLayout, 31);
+        sViewsWithIds.put(R.id.bouquetIndicator, 32);
+        sViewsWithIds.put(R.id.routeText, 33);
+        sViewsWithIds.put(R.id.errorText, 34);
+        sViewsWithIds.put(R.id.subCategoryHeader, 35);
+        sViewsWithIds.put(R.id.countText, 36);
+        sViewsWithIds.put(R.id.ratingText, 37);
+        sViewsWithIds.put(R.id.ratingBar, 38);
+        sViewsWithIds.put(R.id.playerLayout, 39);
+        sViewsWithIds.put(R.id.surfaceView, 40);
+        sViewsWithIds.put(R.id.subtitleView, 41);
+        sViewsWithIds.put(R.id.lockIcon, 42);
+        sViewsWithIds.put(R.id.timeBar, 43);
+        sViewsWithIds.put(R.id.bannerLayout, 44);
+        sViewsWithIds.put(R.id.positionText, 45);
+        sViewsWithIds.put(R.id.recordIcon, 46);
+        sViewsWithIds.put(R.id.favoriteIcon, 47);
+        sViewsWithIds.put(R.id.posterImage, 48);
+        sViewsWithIds.put(R.id.detailText, 49);
+        sViewsWithIds.put(R.id.playerContainer, 50);
+        sViewsWithIds.put(R.id.divider, 51);
+        sViewsWithIds.put(R.id.progressBar, 52);
+        sViewsWithIds.put(R.id.legendGrid, 53);
+        sViewsWithIds.put(R.id.loadingText, 54);
     }
     // views
     private final android.widget.RelativeLayout mboundView19;
@@ -141,7 +143,7 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
         this.thumbnailImage.setTag(null);
         this.pb1.setTag(null);
         // Slots 19 and 4 are held only here because the base class exposes no field for them.
-        // Their visibility is bound to overlayVisibility and footerVisibility.
+        // Their visibility is bound to ratingVisibility and vodControlsVisibility.
         this.mboundView19 = (android.widget.RelativeLayout) bindings[19];
         this.mboundView19.setTag(null);
         this.mboundView4 = (android.widget.LinearLayout) bindings[4];
@@ -192,13 +194,13 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
             // every observable field and rebinds every view.
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (com.rallatra.ml.BR.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.rallatra.ml.viewmodel.ChannelsViewModel) variable);
             return true;
         }
@@ -208,49 +210,49 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the id passed to updateRegistration. Each case maps one registered
-        // observable to its dirty bit 1 << id, for example id 12 (category) maps to 0x1000. The
+        // observable to its dirty bit 1 << id, for example id 12 (channelNumberInput) maps to 0x1000. The
         // casts rely on the ids being registered with exactly these types in executeBindings.
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelTitle((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewModelVisibility((android.databinding.ObservableInt) object, fieldId);
+                return onChangeViewModelSpinnerVisibility((android.databinding.ObservableInt) object, fieldId);
             case 2 :
-                return onChangeViewModelProgressVisibility((android.databinding.ObservableInt) object, fieldId);
+                return onChangeViewModelNumberInputVisibility((android.databinding.ObservableInt) object, fieldId);
             case 3 :
-                return onChangePanelVisibility((android.databinding.ObservableInt) object, fieldId);
+                return onChangeLiveControlsVisibility((android.databinding.ObservableInt) object, fieldId);
             case 4 :
-                return onChangeViewModelSubtitle((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelChannelName((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 5 :
-                return onChangeViewModelLabel((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelEpgDescription((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 6 :
-                return onChangeSeekVisibility((android.databinding.ObservableInt) object, fieldId);
+                return onChangeInfoVisibility((android.databinding.ObservableInt) object, fieldId);
             case 7 :
-                return onChangeSideVisibility((android.databinding.ObservableInt) object, fieldId);
+                return onChangeControlsVisibility((android.databinding.ObservableInt) object, fieldId);
             case 8 :
-                return onChangeDescription((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangePlot((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 9 :
                 return onChangeViewModel((ChannelsViewModel) object, fieldId);
             case 10 :
-                return onChangeBadgeVisibility((android.databinding.ObservableInt) object, fieldId);
+                return onChangeLoadingVisibility((android.databinding.ObservableInt) object, fieldId);
             case 11 :
-                return onChangeOverlayVisibility((android.databinding.ObservableInt) object, fieldId);
+                return onChangeRatingVisibility((android.databinding.ObservableInt) object, fieldId);
             case 12 :
-                return onChangeCategory((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeChannelNumberInput((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 13 :
-                return onChangeThumbnail((android.databinding.ObservableField<android.graphics.drawable.Drawable>) object, fieldId);
+                return onChangeFavoriteIcon((android.databinding.ObservableField<android.graphics.drawable.Drawable>) object, fieldId);
             case 14 :
-                return onChangeArtist((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeBouquetName((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 15 :
-                return onChangeNumber((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeEpgTime((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 16 :
-                return onChangeEpg((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeStatusText((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 17 :
                 return onChangeChannelNumber((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 18 :
-                return onChangeFooterVisibility((android.databinding.ObservableInt) object, fieldId);
+                return onChangeVodControlsVisibility((android.databinding.ObservableInt) object, fieldId);
             case 19 :
-                return onChangeLogo((android.databinding.ObservableField<android.graphics.drawable.Drawable>) object, fieldId);
+                return onChangeChannelLogo((android.databinding.ObservableField<android.graphics.drawable.Drawable>) object, fieldId);
             case 20 :
                 return onChangeSubCategoryHeaderVisibility((android.databinding.ObservableInt) object, fieldId);
         }
@@ -264,7 +266,7 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
     private boolean onChangeViewModelTitle(android.databinding.ObservableField<java.lang.String> ViewModelTitle, int fieldId) {
         // Only fieldId 0, meaning the whole observable value changed, marks the field dirty. Other
         // property ids are ignored and return false, so no rebind is requested for them.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -272,8 +274,8 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
         }
         return false;
     }
-    private boolean onChangeViewModelVisibility(android.databinding.ObservableInt ViewModelVisibility, int fieldId) {
-        if (fieldId == 0) {
+    private boolean onChangeViewModelSpinnerVisibility(android.databinding.ObservableInt ViewModelSpinnerVisibility, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -281,8 +283,8 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
         }
         return false;
     }
-    private boolean onChangeViewModelProgressVisibility(android.databinding.ObservableInt ViewModelProgressVisibility, int fieldId) {
-        if (fieldId == 0) {
+    private boolean onChangeViewModelNumberInputVisibility(android.databinding.ObservableInt ViewModelNumberInputVisibility, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -290,8 +292,8 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
         }
         return false;
     }
-    private boolean onChangePanelVisibility(android.databinding.ObservableInt PanelVisibility, int fieldId) {
-        if (fieldId == 0) {
+    private boolean onChangeLiveControlsVisibility(android.databinding.ObservableInt LiveControlsVisibility, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -299,8 +301,8 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
         }
         return false;
     }
-    private boolean onChangeViewModelSubtitle(android.databinding.ObservableField<java.lang.String> ViewModelSubtitle, int fieldId) {
-        if (fieldId == 0) {
+    private boolean onChangeViewModelChannelName(android.databinding.ObservableField<java.lang.String> ViewModelChannelName, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -308,8 +310,8 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
         }
         return false;
     }
-    private boolean onChangeViewModelLabel(android.databinding.ObservableField<java.lang.String> ViewModelLabel, int fieldId) {
-        if (fieldId == 0) {
+    private boolean onChangeViewModelEpgDescription(android.databinding.ObservableField<java.lang.String> ViewModelEpgDescription, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -317,8 +319,8 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
         }
         return false;
     }
-    private boolean onChangeSeekVisibility(android.databinding.ObservableInt SeekVisibility, int fieldId) {
-        if (fieldId == 0) {
+    private boolean onChangeInfoVisibility(android.databinding.ObservableInt InfoVisibility, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -326,8 +328,8 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
         }
         return false;
     }
-    private boolean onChangeSideVisibility(android.databinding.ObservableInt SideVisibility, int fieldId) {
-        if (fieldId == 0) {
+    private boolean onChangeControlsVisibility(android.databinding.ObservableInt ControlsVisibility, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -335,8 +337,8 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
         }
         return false;
     }
-    private boolean onChangeDescription(android.databinding.ObservableField<java.lang.String> Description, int fieldId) {
-        if (fieldId == 0) {
+    private boolean onChangePlot(android.databinding.ObservableField<java.lang.String> Plot, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
             }
@@ -349,7 +351,7 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
      * every one of its fields, the same as replacing it through setViewModel.
      */
     private boolean onChangeViewModel(ChannelsViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x200L;
             }
@@ -357,8 +359,8 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
         }
         return false;
     }
-    private boolean onChangeBadgeVisibility(android.databinding.ObservableInt BadgeVisibility, int fieldId) {
-        if (fieldId == 0) {
+    private boolean onChangeLoadingVisibility(android.databinding.ObservableInt LoadingVisibility, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x400L;
             }
@@ -366,8 +368,8 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
         }
         return false;
     }
-    private boolean onChangeOverlayVisibility(android.databinding.ObservableInt OverlayVisibility, int fieldId) {
-        if (fieldId == 0) {
+    private boolean onChangeRatingVisibility(android.databinding.ObservableInt RatingVisibility, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x800L;
             }
@@ -375,8 +377,8 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
         }
         return false;
     }
-    private boolean onChangeCategory(android.databinding.ObservableField<java.lang.String> Category, int fieldId) {
-        if (fieldId == 0) {
+    private boolean onChangeChannelNumberInput(android.databinding.ObservableField<java.lang.String> ChannelNumberInput, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1000L;
             }
@@ -384,8 +386,8 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
         }
         return false;
     }
-    private boolean onChangeThumbnail(android.databinding.ObservableField<android.graphics.drawable.Drawable> Thumbnail, int fieldId) {
-        if (fieldId == 0) {
+    private boolean onChangeFavoriteIcon(android.databinding.ObservableField<android.graphics.drawable.Drawable> FavoriteIcon, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2000L;
             }
@@ -393,8 +395,8 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
         }
         return false;
     }
-    private boolean onChangeArtist(android.databinding.ObservableField<java.lang.String> Artist, int fieldId) {
-        if (fieldId == 0) {
+    private boolean onChangeBouquetName(android.databinding.ObservableField<java.lang.String> BouquetName, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4000L;
             }
@@ -402,8 +404,8 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
         }
         return false;
     }
-    private boolean onChangeNumber(android.databinding.ObservableField<java.lang.String> Number, int fieldId) {
-        if (fieldId == 0) {
+    private boolean onChangeEpgTime(android.databinding.ObservableField<java.lang.String> EpgTime, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8000L;
             }
@@ -411,8 +413,8 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
         }
         return false;
     }
-    private boolean onChangeEpg(android.databinding.ObservableField<java.lang.String> Epg, int fieldId) {
-        if (fieldId == 0) {
+    private boolean onChangeStatusText(android.databinding.ObservableField<java.lang.String> StatusText, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10000L;
             }
@@ -421,7 +423,7 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
         return false;
     }
     private boolean onChangeChannelNumber(android.databinding.ObservableField<java.lang.String> ChannelNumber, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20000L;
             }
@@ -429,8 +431,8 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
         }
         return false;
     }
-    private boolean onChangeFooterVisibility(android.databinding.ObservableInt FooterVisibility, int fieldId) {
-        if (fieldId == 0) {
+    private boolean onChangeVodControlsVisibility(android.databinding.ObservableInt VodControlsVisibility, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40000L;
             }
@@ -438,8 +440,8 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
         }
         return false;
     }
-    private boolean onChangeLogo(android.databinding.ObservableField<android.graphics.drawable.Drawable> Logo, int fieldId) {
-        if (fieldId == 0) {
+    private boolean onChangeChannelLogo(android.databinding.ObservableField<android.graphics.drawable.Drawable> ChannelLogo, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x80000L;
             }
@@ -449,7 +451,7 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
     }
     /** Id 20 takes bit 0x200000: bit 0x100000 is invalidateAll's. */
     private boolean onChangeSubCategoryHeaderVisibility(android.databinding.ObservableInt SubCategoryHeaderVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x200000L;
             }
@@ -472,29 +474,29 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
         java.lang.String viewModelTitleGet = null;
         OnClickListenerImpl viewModelExitAppAndroidViewViewOnClickListener = null;
         OnClickListenerImpl1 viewModelHideControlsAndroidViewViewOnClickListener = null;
-        int viewModelVisibilityGet = 0;
-        int viewModelProgressVisibilityGet = 0;
-        int viewModelPanelVisibilityGet = 0;
-        java.lang.String viewModelSubtitleGet = null;
-        java.lang.String viewModelLabelGet = null;
-        int viewModelSeekVisibilityGet = 0;
-        int viewModelSideVisibilityGet = 0;
-        java.lang.String viewModelDescriptionGet = null;
-        int viewModelBadgeVisibilityGet = 0;
-        int viewModelOverlayVisibilityGet = 0;
-        java.lang.String viewModelCategoryGet = null;
-        android.graphics.drawable.Drawable viewModelThumbnailGet = null;
-        java.lang.String viewModelArtistGet = null;
-        java.lang.String viewModelNumberGet = null;
-        java.lang.String viewModelEpgGet = null;
+        int viewModelSpinnerVisibilityGet = 0;
+        int viewModelNumberInputVisibilityGet = 0;
+        int viewModelLiveControlsVisibilityGet = 0;
+        java.lang.String viewModelChannelNameGet = null;
+        java.lang.String viewModelEpgDescriptionGet = null;
+        int viewModelInfoVisibilityGet = 0;
+        int viewModelControlsVisibilityGet = 0;
+        java.lang.String viewModelPlotGet = null;
+        int viewModelLoadingVisibilityGet = 0;
+        int viewModelRatingVisibilityGet = 0;
+        java.lang.String viewModelChannelNumberInputGet = null;
+        android.graphics.drawable.Drawable viewModelFavoriteIconGet = null;
+        java.lang.String viewModelBouquetNameGet = null;
+        java.lang.String viewModelEpgTimeGet = null;
+        java.lang.String viewModelStatusTextGet = null;
         java.lang.String viewModelChannelNumberGet = null;
-        int viewModelFooterVisibilityGet = 0;
-        android.graphics.drawable.Drawable viewModelLogoGet = null;
+        int viewModelVodControlsVisibilityGet = 0;
+        android.graphics.drawable.Drawable viewModelChannelLogoGet = null;
         int viewModelSubCategoryHeaderVisibilityGet = 0;
 
         // The outer mask 0x3fffff covers flags 0 to 21, so any pending change enters the read
         // phase. Each inner mask is one field's own bit plus 0x200 (a new viewModel) plus 0x100000
-        // (invalidateAll). Example: 0x100208 means panelVisibility changed, the viewModel was
+        // (invalidateAll). Example: 0x100208 means liveControlsVisibility changed, the viewModel was
         // replaced, or everything was invalidated.
         if ((dirtyFlags & 0x3fffffL) != 0) {
             if ((dirtyFlags & 0x100201L) != 0) {
@@ -525,183 +527,183 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
                 }
             }
             if ((dirtyFlags & 0x100202L) != 0) {
-                android.databinding.ObservableInt viewModelVisibility = null;
+                android.databinding.ObservableInt viewModelSpinnerVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.spinnerVisibility
-                    viewModelVisibility = viewModel.spinnerVisibility;
+                    viewModelSpinnerVisibility = viewModel.spinnerVisibility;
                 }
-                updateRegistration(1, viewModelVisibility);
-                if (viewModelVisibility != null) {
+                updateRegistration(1, viewModelSpinnerVisibility);
+                if (viewModelSpinnerVisibility != null) {
                     // read viewModel.spinnerVisibility.get()
-                    viewModelVisibilityGet = viewModelVisibility.get();
+                    viewModelSpinnerVisibilityGet = viewModelSpinnerVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x100204L) != 0) {
-                android.databinding.ObservableInt viewModelProgressVisibility = null;
+                android.databinding.ObservableInt viewModelNumberInputVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.numberInputVisibility
-                    viewModelProgressVisibility = viewModel.numberInputVisibility;
+                    viewModelNumberInputVisibility = viewModel.numberInputVisibility;
                 }
-                updateRegistration(2, viewModelProgressVisibility);
-                if (viewModelProgressVisibility != null) {
+                updateRegistration(2, viewModelNumberInputVisibility);
+                if (viewModelNumberInputVisibility != null) {
                     // read viewModel.numberInputVisibility.get()
-                    viewModelProgressVisibilityGet = viewModelProgressVisibility.get();
+                    viewModelNumberInputVisibilityGet = viewModelNumberInputVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x100208L) != 0) {
-                android.databinding.ObservableInt panelVisibility = null;
+                android.databinding.ObservableInt viewModelLiveControlsVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.liveControlsVisibility
-                    panelVisibility = viewModel.liveControlsVisibility;
+                    viewModelLiveControlsVisibility = viewModel.liveControlsVisibility;
                 }
-                updateRegistration(3, panelVisibility);
-                if (panelVisibility != null) {
+                updateRegistration(3, viewModelLiveControlsVisibility);
+                if (viewModelLiveControlsVisibility != null) {
                     // read viewModel.liveControlsVisibility.get()
-                    viewModelPanelVisibilityGet = panelVisibility.get();
+                    viewModelLiveControlsVisibilityGet = viewModelLiveControlsVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x100210L) != 0) {
-                android.databinding.ObservableField<java.lang.String> viewModelSubtitle = null;
+                android.databinding.ObservableField<java.lang.String> viewModelChannelName = null;
                 if (viewModel != null) {
                     // read viewModel.channelName
-                    viewModelSubtitle = viewModel.channelName;
+                    viewModelChannelName = viewModel.channelName;
                 }
-                updateRegistration(4, viewModelSubtitle);
-                if (viewModelSubtitle != null) {
+                updateRegistration(4, viewModelChannelName);
+                if (viewModelChannelName != null) {
                     // read viewModel.channelName.get()
-                    viewModelSubtitleGet = viewModelSubtitle.get();
+                    viewModelChannelNameGet = viewModelChannelName.get();
                 }
             }
             if ((dirtyFlags & 0x100220L) != 0) {
-                android.databinding.ObservableField<java.lang.String> viewModelLabel = null;
+                android.databinding.ObservableField<java.lang.String> viewModelEpgDescription = null;
                 if (viewModel != null) {
                     // read viewModel.epgDescription
-                    viewModelLabel = viewModel.epgDescription;
+                    viewModelEpgDescription = viewModel.epgDescription;
                 }
-                updateRegistration(5, viewModelLabel);
-                if (viewModelLabel != null) {
+                updateRegistration(5, viewModelEpgDescription);
+                if (viewModelEpgDescription != null) {
                     // read viewModel.epgDescription.get()
-                    viewModelLabelGet = viewModelLabel.get();
+                    viewModelEpgDescriptionGet = viewModelEpgDescription.get();
                 }
             }
             if ((dirtyFlags & 0x100240L) != 0) {
-                android.databinding.ObservableInt seekVisibility = null;
+                android.databinding.ObservableInt viewModelInfoVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.infoVisibility
-                    seekVisibility = viewModel.infoVisibility;
+                    viewModelInfoVisibility = viewModel.infoVisibility;
                 }
-                updateRegistration(6, seekVisibility);
-                if (seekVisibility != null) {
+                updateRegistration(6, viewModelInfoVisibility);
+                if (viewModelInfoVisibility != null) {
                     // read viewModel.infoVisibility.get()
-                    viewModelSeekVisibilityGet = seekVisibility.get();
+                    viewModelInfoVisibilityGet = viewModelInfoVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x100280L) != 0) {
-                android.databinding.ObservableInt sideVisibility = null;
+                android.databinding.ObservableInt viewModelControlsVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.controlsVisibility
-                    sideVisibility = viewModel.controlsVisibility;
+                    viewModelControlsVisibility = viewModel.controlsVisibility;
                 }
-                updateRegistration(7, sideVisibility);
-                if (sideVisibility != null) {
+                updateRegistration(7, viewModelControlsVisibility);
+                if (viewModelControlsVisibility != null) {
                     // read viewModel.controlsVisibility.get()
-                    viewModelSideVisibilityGet = sideVisibility.get();
+                    viewModelControlsVisibilityGet = viewModelControlsVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x100300L) != 0) {
-                android.databinding.ObservableField<java.lang.String> viewModelDescription = null;
+                android.databinding.ObservableField<java.lang.String> viewModelPlot = null;
                 if (viewModel != null) {
                     // read viewModel.plot
-                    viewModelDescription = viewModel.plot;
+                    viewModelPlot = viewModel.plot;
                 }
-                updateRegistration(8, viewModelDescription);
-                if (viewModelDescription != null) {
+                updateRegistration(8, viewModelPlot);
+                if (viewModelPlot != null) {
                     // read viewModel.plot.get()
-                    viewModelDescriptionGet = viewModelDescription.get();
+                    viewModelPlotGet = viewModelPlot.get();
                 }
             }
             if ((dirtyFlags & 0x100600L) != 0) {
-                android.databinding.ObservableInt badgeVisibility = null;
+                android.databinding.ObservableInt viewModelLoadingVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.loadingVisibility
-                    badgeVisibility = viewModel.loadingVisibility;
+                    viewModelLoadingVisibility = viewModel.loadingVisibility;
                 }
-                updateRegistration(10, badgeVisibility);
-                if (badgeVisibility != null) {
+                updateRegistration(10, viewModelLoadingVisibility);
+                if (viewModelLoadingVisibility != null) {
                     // read viewModel.loadingVisibility.get()
-                    viewModelBadgeVisibilityGet = badgeVisibility.get();
+                    viewModelLoadingVisibilityGet = viewModelLoadingVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x100a00L) != 0) {
-                android.databinding.ObservableInt overlayVisibility = null;
+                android.databinding.ObservableInt viewModelRatingVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.ratingVisibility
-                    overlayVisibility = viewModel.ratingVisibility;
+                    viewModelRatingVisibility = viewModel.ratingVisibility;
                 }
-                updateRegistration(11, overlayVisibility);
-                if (overlayVisibility != null) {
+                updateRegistration(11, viewModelRatingVisibility);
+                if (viewModelRatingVisibility != null) {
                     // read viewModel.ratingVisibility.get()
-                    viewModelOverlayVisibilityGet = overlayVisibility.get();
+                    viewModelRatingVisibilityGet = viewModelRatingVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x101200L) != 0) {
-                android.databinding.ObservableField<java.lang.String> viewModelCategory = null;
+                android.databinding.ObservableField<java.lang.String> viewModelChannelNumberInput = null;
                 if (viewModel != null) {
                     // read viewModel.channelNumberInput
-                    viewModelCategory = viewModel.channelNumberInput;
+                    viewModelChannelNumberInput = viewModel.channelNumberInput;
                 }
-                updateRegistration(12, viewModelCategory);
-                if (viewModelCategory != null) {
+                updateRegistration(12, viewModelChannelNumberInput);
+                if (viewModelChannelNumberInput != null) {
                     // read viewModel.channelNumberInput.get()
-                    viewModelCategoryGet = viewModelCategory.get();
+                    viewModelChannelNumberInputGet = viewModelChannelNumberInput.get();
                 }
             }
             if ((dirtyFlags & 0x102200L) != 0) {
-                android.databinding.ObservableField<android.graphics.drawable.Drawable> viewModelThumbnail = null;
+                android.databinding.ObservableField<android.graphics.drawable.Drawable> viewModelFavoriteIcon = null;
                 if (viewModel != null) {
                     // read viewModel.favoriteIcon
-                    viewModelThumbnail = viewModel.favoriteIcon;
+                    viewModelFavoriteIcon = viewModel.favoriteIcon;
                 }
-                updateRegistration(13, viewModelThumbnail);
-                if (viewModelThumbnail != null) {
+                updateRegistration(13, viewModelFavoriteIcon);
+                if (viewModelFavoriteIcon != null) {
                     // read viewModel.favoriteIcon.get()
-                    viewModelThumbnailGet = viewModelThumbnail.get();
+                    viewModelFavoriteIconGet = viewModelFavoriteIcon.get();
                 }
             }
             if ((dirtyFlags & 0x104200L) != 0) {
-                android.databinding.ObservableField<java.lang.String> viewModelArtist = null;
+                android.databinding.ObservableField<java.lang.String> viewModelBouquetName = null;
                 if (viewModel != null) {
                     // read viewModel.bouquetName
-                    viewModelArtist = viewModel.bouquetName;
+                    viewModelBouquetName = viewModel.bouquetName;
                 }
-                updateRegistration(14, viewModelArtist);
-                if (viewModelArtist != null) {
+                updateRegistration(14, viewModelBouquetName);
+                if (viewModelBouquetName != null) {
                     // read viewModel.bouquetName.get()
-                    viewModelArtistGet = viewModelArtist.get();
+                    viewModelBouquetNameGet = viewModelBouquetName.get();
                 }
             }
             if ((dirtyFlags & 0x108200L) != 0) {
-                android.databinding.ObservableField<java.lang.String> viewModelNumber = null;
+                android.databinding.ObservableField<java.lang.String> viewModelEpgTime = null;
                 if (viewModel != null) {
                     // read viewModel.epgTime
-                    viewModelNumber = viewModel.epgTime;
+                    viewModelEpgTime = viewModel.epgTime;
                 }
-                updateRegistration(15, viewModelNumber);
-                if (viewModelNumber != null) {
+                updateRegistration(15, viewModelEpgTime);
+                if (viewModelEpgTime != null) {
                     // read viewModel.epgTime.get()
-                    viewModelNumberGet = viewModelNumber.get();
+                    viewModelEpgTimeGet = viewModelEpgTime.get();
                 }
             }
             if ((dirtyFlags & 0x110200L) != 0) {
-                android.databinding.ObservableField<java.lang.String> viewModelEpg = null;
+                android.databinding.ObservableField<java.lang.String> viewModelStatusText = null;
                 if (viewModel != null) {
                     // read viewModel.statusText
-                    viewModelEpg = viewModel.statusText;
+                    viewModelStatusText = viewModel.statusText;
                 }
-                updateRegistration(16, viewModelEpg);
-                if (viewModelEpg != null) {
+                updateRegistration(16, viewModelStatusText);
+                if (viewModelStatusText != null) {
                     // read viewModel.statusText.get()
-                    viewModelEpgGet = viewModelEpg.get();
+                    viewModelStatusTextGet = viewModelStatusText.get();
                 }
             }
             if ((dirtyFlags & 0x120200L) != 0) {
@@ -717,27 +719,27 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
                 }
             }
             if ((dirtyFlags & 0x140200L) != 0) {
-                android.databinding.ObservableInt footerVisibility = null;
+                android.databinding.ObservableInt viewModelVodControlsVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.vodControlsVisibility
-                    footerVisibility = viewModel.vodControlsVisibility;
+                    viewModelVodControlsVisibility = viewModel.vodControlsVisibility;
                 }
-                updateRegistration(18, footerVisibility);
-                if (footerVisibility != null) {
+                updateRegistration(18, viewModelVodControlsVisibility);
+                if (viewModelVodControlsVisibility != null) {
                     // read viewModel.vodControlsVisibility.get()
-                    viewModelFooterVisibilityGet = footerVisibility.get();
+                    viewModelVodControlsVisibilityGet = viewModelVodControlsVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x180200L) != 0) {
-                android.databinding.ObservableField<android.graphics.drawable.Drawable> viewModelLogo = null;
+                android.databinding.ObservableField<android.graphics.drawable.Drawable> viewModelChannelLogo = null;
                 if (viewModel != null) {
                     // read viewModel.channelLogo
-                    viewModelLogo = viewModel.channelLogo;
+                    viewModelChannelLogo = viewModel.channelLogo;
                 }
-                updateRegistration(19, viewModelLogo);
-                if (viewModelLogo != null) {
+                updateRegistration(19, viewModelChannelLogo);
+                if (viewModelChannelLogo != null) {
                     // read viewModel.channelLogo.get()
-                    viewModelLogoGet = viewModelLogo.get();
+                    viewModelChannelLogoGet = viewModelChannelLogo.get();
                 }
             }
             if ((dirtyFlags & 0x300200L) != 0) {
@@ -762,19 +764,19 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
         }
         if ((dirtyFlags & 0x100204L) != 0) {
             // Visibility defaults to 0 (View.VISIBLE) when the viewModel or the field is null.
-            this.channelButton.setVisibility(viewModelProgressVisibilityGet);
+            this.channelButton.setVisibility(viewModelNumberInputVisibilityGet);
         }
-        // panelVisibility sets the visibility of three views, including thumbnailImage, whose
-        // drawable comes separately from thumbnail (0x2000).
+        // liveControlsVisibility sets the visibility of three views, including thumbnailImage, whose
+        // drawable comes separately from favoriteIcon (0x2000).
         if ((dirtyFlags & 0x100208L) != 0) {
-            this.controlsLayout.setVisibility(viewModelPanelVisibilityGet);
-            this.timeText.setVisibility(viewModelPanelVisibilityGet);
-            this.thumbnailImage.setVisibility(viewModelPanelVisibilityGet);
+            this.controlsLayout.setVisibility(viewModelLiveControlsVisibilityGet);
+            this.timeText.setVisibility(viewModelLiveControlsVisibilityGet);
+            this.thumbnailImage.setVisibility(viewModelLiveControlsVisibilityGet);
         }
         if ((dirtyFlags & 0x180200L) != 0) {
             // A null logo, from a null viewModel or an empty field, is passed through and clears
             // the image.
-            ImageViewBindingAdapter.setImageDrawable(this.logoImage, viewModelLogoGet);
+            ImageViewBindingAdapter.setImageDrawable(this.logoImage, viewModelChannelLogoGet);
         }
         if ((dirtyFlags & 0x100201L) != 0) {
             // Text stays null when the viewModel or the field is null, so the view is cleared.
@@ -782,57 +784,57 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
         }
         // nameText and epgText are the film/series details' title and plot.
         if ((dirtyFlags & 0x100300L) != 0) {
-            TextViewBindingAdapter.setText(this.epgText, viewModelDescriptionGet);
+            TextViewBindingAdapter.setText(this.epgText, viewModelPlotGet);
         }
         if ((dirtyFlags & 0x104200L) != 0) {
-            TextViewBindingAdapter.setText(this.timeText, viewModelArtistGet);
+            TextViewBindingAdapter.setText(this.timeText, viewModelBouquetNameGet);
         }
         if ((dirtyFlags & 0x100220L) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, viewModelLabelGet);
+            TextViewBindingAdapter.setText(this.titleText, viewModelEpgDescriptionGet);
         }
         // A single visibility value drives three text views, so they always show or hide together.
         if ((dirtyFlags & 0x100202L) != 0) {
-            this.titleText.setVisibility(viewModelVisibilityGet);
-            this.subtitleText.setVisibility(viewModelVisibilityGet);
-            this.durationText.setVisibility(viewModelVisibilityGet);
+            this.titleText.setVisibility(viewModelSpinnerVisibilityGet);
+            this.subtitleText.setVisibility(viewModelSpinnerVisibilityGet);
+            this.durationText.setVisibility(viewModelSpinnerVisibilityGet);
         }
         if ((dirtyFlags & 0x108200L) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleText, viewModelNumberGet);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelEpgTimeGet);
         }
         // infoText is the info bar's channel number; channelNumberText shows the digits typed.
         if ((dirtyFlags & 0x120200L) != 0) {
             TextViewBindingAdapter.setText(this.infoText, viewModelChannelNumberGet);
         }
-        // durationText and detailText both show the epg field (bit 0x10000); descriptionText is
+        // durationText and detailText both show the statusText field (bit 0x10000); descriptionText is
         // the genre the activity's showCredits writes.
         if ((dirtyFlags & 0x110200L) != 0) {
-            TextViewBindingAdapter.setText(this.durationText, viewModelEpgGet);
-            TextViewBindingAdapter.setText(this.detailText, viewModelEpgGet);
+            TextViewBindingAdapter.setText(this.durationText, viewModelStatusTextGet);
+            TextViewBindingAdapter.setText(this.detailText, viewModelStatusTextGet);
         }
         if ((dirtyFlags & 0x102200L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.thumbnailImage, viewModelThumbnailGet);
+            ImageViewBindingAdapter.setImageDrawable(this.thumbnailImage, viewModelFavoriteIconGet);
         }
         if ((dirtyFlags & 0x100600L) != 0) {
-            this.pb1.setVisibility(viewModelBadgeVisibilityGet);
+            this.pb1.setVisibility(viewModelLoadingVisibilityGet);
         }
         if ((dirtyFlags & 0x100a00L) != 0) {
             // mboundView19 is the RelativeLayout kept from slot 19.
-            this.mboundView19.setVisibility(viewModelOverlayVisibilityGet);
+            this.mboundView19.setVisibility(viewModelRatingVisibilityGet);
         }
         if ((dirtyFlags & 0x140200L) != 0) {
-            this.mboundView4.setVisibility(viewModelFooterVisibilityGet);
+            this.mboundView4.setVisibility(viewModelVodControlsVisibilityGet);
         }
         if ((dirtyFlags & 0x100210L) != 0) {
-            TextViewBindingAdapter.setText(this.channelNameText, viewModelSubtitleGet);
+            TextViewBindingAdapter.setText(this.channelNameText, viewModelChannelNameGet);
         }
         if ((dirtyFlags & 0x101200L) != 0) {
-            TextViewBindingAdapter.setText(this.channelNumberText, viewModelCategoryGet);
+            TextViewBindingAdapter.setText(this.channelNumberText, viewModelChannelNumberInputGet);
         }
         if ((dirtyFlags & 0x100280L) != 0) {
-            this.controlsPanel.setVisibility(viewModelSideVisibilityGet);
+            this.controlsPanel.setVisibility(viewModelControlsVisibilityGet);
         }
         if ((dirtyFlags & 0x100240L) != 0) {
-            this.detailGridView.setVisibility(viewModelSeekVisibilityGet);
+            this.detailGridView.setVisibility(viewModelInfoVisibilityGet);
         }
         if ((dirtyFlags & 0x300200L) != 0) {
             this.subCategoryHeader.setVisibility(viewModelSubCategoryHeaderVisibilityGet);
@@ -875,25 +877,25 @@ public class ActivityChannelsDetailedListBindingImpl extends ActivityChannelsDet
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): viewModel.title
-        flag 1 (0x2L): viewModel.visibility
-        flag 2 (0x4L): viewModel.progressVisibility
-        flag 3 (0x8L): viewModel.panelVisibility
-        flag 4 (0x10L): viewModel.subtitle
-        flag 5 (0x20L): viewModel.label
-        flag 6 (0x40L): viewModel.seekVisibility
-        flag 7 (0x80L): viewModel.sideVisibility
-        flag 8 (0x100L): viewModel.description
+        flag 1 (0x2L): viewModel.spinnerVisibility
+        flag 2 (0x4L): viewModel.numberInputVisibility
+        flag 3 (0x8L): viewModel.liveControlsVisibility
+        flag 4 (0x10L): viewModel.channelName
+        flag 5 (0x20L): viewModel.epgDescription
+        flag 6 (0x40L): viewModel.infoVisibility
+        flag 7 (0x80L): viewModel.controlsVisibility
+        flag 8 (0x100L): viewModel.plot
         flag 9 (0x200L): viewModel
-        flag 10 (0x400L): viewModel.badgeVisibility
-        flag 11 (0x800L): viewModel.overlayVisibility
-        flag 12 (0x1000L): viewModel.category
-        flag 13 (0x2000L): viewModel.thumbnail
-        flag 14 (0x4000L): viewModel.artist
-        flag 15 (0x8000L): viewModel.number
-        flag 16 (0x10000L): viewModel.epg
+        flag 10 (0x400L): viewModel.loadingVisibility
+        flag 11 (0x800L): viewModel.ratingVisibility
+        flag 12 (0x1000L): viewModel.channelNumberInput
+        flag 13 (0x2000L): viewModel.favoriteIcon
+        flag 14 (0x4000L): viewModel.bouquetName
+        flag 15 (0x8000L): viewModel.epgTime
+        flag 16 (0x10000L): viewModel.statusText
         flag 17 (0x20000L): viewModel.channelNumber
-        flag 18 (0x40000L): viewModel.footerVisibility
-        flag 19 (0x80000L): viewModel.logo
+        flag 18 (0x40000L): viewModel.vodControlsVisibility
+        flag 19 (0x80000L): viewModel.channelLogo
         flag 20 (0x100000L): null
         flag 21 (0x200000L): viewModel.subCategoryHeaderVisibility
     flag mapping end*/

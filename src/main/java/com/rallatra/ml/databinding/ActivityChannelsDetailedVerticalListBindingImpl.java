@@ -22,6 +22,8 @@ import android.widget.TextView;
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.SubtitleView;
+import com.rallatra.ml.BR;
+import com.rallatra.ml.R;
 import com.rallatra.ml.view.AdaptiveSurfaceView;
 import com.rallatra.ml.viewmodel.ChannelsViewModel;
 import com.jess.ui.TwoWayGridView;
@@ -54,42 +56,42 @@ public class ActivityChannelsDetailedVerticalListBindingImpl extends ActivityCha
     private final RelativeLayout controlsLayout;
 
     static {
-        sViewsWithIds.put(2131230772, 20);
-        sViewsWithIds.put(2131231116, 21);
-        sViewsWithIds.put(2131230775, 22);
-        sViewsWithIds.put(2131230840, 23);
-        sViewsWithIds.put(2131231123, 24);
-        sViewsWithIds.put(2131230798, 25);
-        sViewsWithIds.put(2131230968, 26);
-        sViewsWithIds.put(2131230967, 27);
-        sViewsWithIds.put(2131230966, 28);
-        sViewsWithIds.put(2131231124, 29);
-        sViewsWithIds.put(2131230749, 30);
-        sViewsWithIds.put(2131230862, 31);
-        sViewsWithIds.put(2131230789, 32);
-        sViewsWithIds.put(2131230791, 33);
-        sViewsWithIds.put(2131230790, 34);
-        sViewsWithIds.put(2131230986, 35);
-        sViewsWithIds.put(2131230923, 36);
-        sViewsWithIds.put(2131231127, 37);
-        sViewsWithIds.put(2131230945, 38);
-        sViewsWithIds.put(2131230835, 39);
-        sViewsWithIds.put(2131230896, 40);
-        sViewsWithIds.put(2131230771, 41);
-        sViewsWithIds.put(2131230842, 42);
-        sViewsWithIds.put(2131231000, 43);
-        sViewsWithIds.put(2131231001, 44);
-        sViewsWithIds.put(2131230983, 45);
-        sViewsWithIds.put(2131230980, 46);
-        sViewsWithIds.put(2131230985, 47);
-        sViewsWithIds.put(2131230861, 48);
-        sViewsWithIds.put(2131231095, 49);
-        sViewsWithIds.put(2131230981, 50);
-        sViewsWithIds.put(2131231003, 51);
-        sViewsWithIds.put(2131230982, 52);
-        sViewsWithIds.put(2131230884, 53);
-        sViewsWithIds.put(2131230859, 54);
-        sViewsWithIds.put(2131230932, 55);
+        sViewsWithIds.put(R.id.channelGrid, 20);
+        sViewsWithIds.put(R.id.backgroundImage, 21);
+        sViewsWithIds.put(R.id.secondaryGrid, 22);
+        sViewsWithIds.put(R.id.menuImage, 23);
+        sViewsWithIds.put(R.id.separatorView, 24);
+        sViewsWithIds.put(R.id.gridView, 25);
+        sViewsWithIds.put(R.id.badgeImage, 26);
+        sViewsWithIds.put(R.id.summaryText, 27);
+        sViewsWithIds.put(R.id.scrollUpArrow, 28);
+        sViewsWithIds.put(R.id.playerLayout, 29);
+        sViewsWithIds.put(R.id.surfaceView, 30);
+        sViewsWithIds.put(R.id.subtitleView, 31);
+        sViewsWithIds.put(R.id.playerContainer, 32);
+        sViewsWithIds.put(R.id.scrollDownArrow, 33);
+        sViewsWithIds.put(R.id.divider, 34);
+        sViewsWithIds.put(R.id.progressBar, 35);
+        sViewsWithIds.put(R.id.legendGrid, 36);
+        sViewsWithIds.put(R.id.detailsLayout, 37);
+        sViewsWithIds.put(R.id.bouquetIndicator, 38);
+        sViewsWithIds.put(R.id.routeText, 39);
+        sViewsWithIds.put(R.id.errorText, 40);
+        sViewsWithIds.put(R.id.subCategoryHeader, 41);
+        sViewsWithIds.put(R.id.countText, 42);
+        sViewsWithIds.put(R.id.ratingText, 43);
+        sViewsWithIds.put(R.id.ratingBar, 44);
+        sViewsWithIds.put(R.id.lockIcon, 45);
+        sViewsWithIds.put(R.id.overlayLayout, 46);
+        sViewsWithIds.put(R.id.positionText, 47);
+        sViewsWithIds.put(R.id.timeBar, 48);
+        sViewsWithIds.put(R.id.detailText, 49);
+        sViewsWithIds.put(R.id.bannerLayout, 50);
+        sViewsWithIds.put(R.id.recordIcon, 51);
+        sViewsWithIds.put(R.id.favoriteIcon, 52);
+        sViewsWithIds.put(R.id.posterImage, 53);
+        sViewsWithIds.put(R.id.loadingText, 54);
+        sViewsWithIds.put(R.id.legendBar, 55);
     }
 
     public ActivityChannelsDetailedVerticalListBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -220,13 +222,13 @@ public class ActivityChannelsDetailedVerticalListBindingImpl extends ActivityCha
             // field observers are then re-registered against the new instance.
             mDirtyFlags |= 0x8000L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (com.rallatra.ml.BR.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.rallatra.ml.viewmodel.ChannelsViewModel) variable);
             return true;
         }
@@ -274,7 +276,7 @@ public class ActivityChannelsDetailedVerticalListBindingImpl extends ActivityCha
     private boolean onChangeLoadingVisibility(ObservableInt loadingVisibility, int fieldId) {
         // A fieldId of 0 means the whole observable changed. Any other property id is ignored and
         // causes no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -283,7 +285,7 @@ public class ActivityChannelsDetailedVerticalListBindingImpl extends ActivityCha
         return false;
     }
     private boolean onChangeControlsVisibility(ObservableInt controlsVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -292,7 +294,7 @@ public class ActivityChannelsDetailedVerticalListBindingImpl extends ActivityCha
         return false;
     }
     private boolean onChangeChannelName(ObservableField<String> channelName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -301,7 +303,7 @@ public class ActivityChannelsDetailedVerticalListBindingImpl extends ActivityCha
         return false;
     }
     private boolean onChangeSpinnerVisibility(ObservableInt spinnerVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -310,7 +312,7 @@ public class ActivityChannelsDetailedVerticalListBindingImpl extends ActivityCha
         return false;
     }
     private boolean onChangePlot(ObservableField<String> plot, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -319,7 +321,7 @@ public class ActivityChannelsDetailedVerticalListBindingImpl extends ActivityCha
         return false;
     }
     private boolean onChangeFavoriteIcon(ObservableField<Drawable> favoriteIcon, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -328,7 +330,7 @@ public class ActivityChannelsDetailedVerticalListBindingImpl extends ActivityCha
         return false;
     }
     private boolean onChangeLiveControlsVisibility(ObservableInt liveControlsVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -337,7 +339,7 @@ public class ActivityChannelsDetailedVerticalListBindingImpl extends ActivityCha
         return false;
     }
     private boolean onChangeChannelNumber(ObservableField<String> channelNumber, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -346,7 +348,7 @@ public class ActivityChannelsDetailedVerticalListBindingImpl extends ActivityCha
         return false;
     }
     private boolean onChangeEpgTime(ObservableField<String> epgTime, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -355,7 +357,7 @@ public class ActivityChannelsDetailedVerticalListBindingImpl extends ActivityCha
         return false;
     }
     private boolean onChangeTitle(ObservableField<String> title, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
@@ -364,7 +366,7 @@ public class ActivityChannelsDetailedVerticalListBindingImpl extends ActivityCha
         return false;
     }
     private boolean onChangeStatusText(ObservableField<String> statusText, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
@@ -373,7 +375,7 @@ public class ActivityChannelsDetailedVerticalListBindingImpl extends ActivityCha
         return false;
     }
     private boolean onChangeEpgDescription(ObservableField<String> epgDescription, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
@@ -382,7 +384,7 @@ public class ActivityChannelsDetailedVerticalListBindingImpl extends ActivityCha
         return false;
     }
     private boolean onChangeRatingVisibility(ObservableInt ratingVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
@@ -391,7 +393,7 @@ public class ActivityChannelsDetailedVerticalListBindingImpl extends ActivityCha
         return false;
     }
     private boolean onChangeInfoVisibility(ObservableInt infoVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
@@ -400,7 +402,7 @@ public class ActivityChannelsDetailedVerticalListBindingImpl extends ActivityCha
         return false;
     }
     private boolean onChangeVodControlsVisibility(ObservableInt vodControlsVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
             }
@@ -409,7 +411,7 @@ public class ActivityChannelsDetailedVerticalListBindingImpl extends ActivityCha
         return false;
     }
     private boolean onChangeViewModel(ChannelsViewModel viewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
             }

@@ -132,7 +132,7 @@ public class ActivityFirstBindingImpl extends ActivityFirstBinding  {
             // it, so a new view model refreshes every view and re-registers every field.
             dirtyFlags |= 0x2000L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -152,7 +152,7 @@ public class ActivityFirstBindingImpl extends ActivityFirstBinding  {
         // rebind; unknown ids return false.
         switch (localFieldId) {
             case 0 :
-                return onChangeBackground((ObservableField<ColorDrawable>) object, fieldId);
+                return onChangeBackgroundColor((ObservableField<ColorDrawable>) object, fieldId);
             case 1 :
                 return onChangeLoadingVisibility((ObservableInt) object, fieldId);
             case 2 :
@@ -166,9 +166,9 @@ public class ActivityFirstBindingImpl extends ActivityFirstBinding  {
             case 6 :
                 return onChangeHintText((ObservableField<String>) object, fieldId);
             case 7 :
-                return onChangeInputVisibility((ObservableInt) object, fieldId);
-            case 8 :
                 return onChangeErrorVisibility((ObservableInt) object, fieldId);
+            case 8 :
+                return onChangeErrorPanelVisibility((ObservableInt) object, fieldId);
             case 9 :
                 return onChangeRetryVisibility((ObservableInt) object, fieldId);
             case 10 :
@@ -183,7 +183,7 @@ public class ActivityFirstBindingImpl extends ActivityFirstBinding  {
         return false;
     }
 
-    private boolean onChangeBackground(ObservableField<ColorDrawable> Background, int fieldId) {
+    private boolean onChangeBackgroundColor(ObservableField<ColorDrawable> BackgroundColor, int fieldId) {
         switch (fieldId) {
             // Only the whole-object change id (BR._all) marks the field dirty; any other property
             // id is ignored and returns false.
@@ -262,7 +262,7 @@ public class ActivityFirstBindingImpl extends ActivityFirstBinding  {
         }
         return false;
     }
-    private boolean onChangeInputVisibility(ObservableInt InputVisibility, int fieldId) {
+    private boolean onChangeErrorVisibility(ObservableInt ErrorVisibility, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized(this) {
@@ -273,7 +273,7 @@ public class ActivityFirstBindingImpl extends ActivityFirstBinding  {
         }
         return false;
     }
-    private boolean onChangeErrorVisibility(ObservableInt ErrorVisibility, int fieldId) {
+    private boolean onChangeErrorPanelVisibility(ObservableInt ErrorPanelVisibility, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized(this) {
@@ -354,7 +354,7 @@ public class ActivityFirstBindingImpl extends ActivityFirstBinding  {
             this.dirtyFlags = 0;
         }
         FirstViewModel viewModel = this.viewModel;
-        ColorDrawable viewModelBackgroundGet = null;
+        ColorDrawable viewModelBackgroundColorGet = null;
         ActivityFirstBindingImpl.OnClickListenerImpl1 viewModelContinueClickListener = null;
         ActivityFirstBindingImpl.OnClickListenerImpl3 viewModelActivateClickListener = null;
         ActivityFirstBindingImpl.OnClickListenerImpl viewModelRetryClickListener = null;
@@ -367,8 +367,8 @@ public class ActivityFirstBindingImpl extends ActivityFirstBinding  {
         String viewModelUpdateTitleGet = null;
         TextWatcher viewModelCreateTextWatcher = null;
         int viewModelRetryVisibilityGet = 0;
-        int viewModelInputVisibilityGet = 0;
         int viewModelErrorVisibilityGet = 0;
+        int viewModelErrorPanelVisibilityGet = 0;
         String viewModelLoadingTextGet = null;
         String viewModelAppTitleGet = null;
         int viewModelUpdateVisibilityGet = 0;
@@ -379,17 +379,17 @@ public class ActivityFirstBindingImpl extends ActivityFirstBinding  {
                 // Each block re-reads its field when its own bit, the view-model bit 0x2000 or the
                 // full bit 0x4000 is set. For example, 0x6001 = 0x4000 | 0x2000 | 0x1.
                 if ((dirtyFlags & 0x6001L) != 0) {
-                        ObservableField<ColorDrawable> viewModelBackground = null;
+                        ObservableField<ColorDrawable> viewModelBackgroundColor = null;
                         if (viewModel != null) {
                             // read viewModel.backgroundColor
-                            viewModelBackground = viewModel.backgroundColor;
+                            viewModelBackgroundColor = viewModel.backgroundColor;
                         }
                         // Registering on every pass moves the listener to the current field
                         // object; passing null drops the old registration when the view model is
                         // null.
-                        updateRegistration(0, viewModelBackground);
-                        if (viewModelBackground != null) {
-                            viewModelBackgroundGet = viewModelBackground.get();
+                        updateRegistration(0, viewModelBackgroundColor);
+                        if (viewModelBackgroundColor != null) {
+                            viewModelBackgroundColorGet = viewModelBackgroundColor.get();
                         }
                 }
                 // Listeners depend only on the view model, so they refresh only on 0x2000 or
@@ -474,25 +474,25 @@ public class ActivityFirstBindingImpl extends ActivityFirstBinding  {
                         }
                 }
                 if ((dirtyFlags & 0x6080L) != 0) {
-                        ObservableInt viewModelInputVisibility = null;
+                        ObservableInt viewModelErrorVisibility = null;
                         if (viewModel != null) {
                             // read viewModel.errorVisibility (the activation input, shown by showRetry)
-                            viewModelInputVisibility = viewModel.errorVisibility;
+                            viewModelErrorVisibility = viewModel.errorVisibility;
                         }
-                        updateRegistration(7, viewModelInputVisibility);
-                        if (viewModelInputVisibility != null) {
-                            viewModelInputVisibilityGet = viewModelInputVisibility.get();
+                        updateRegistration(7, viewModelErrorVisibility);
+                        if (viewModelErrorVisibility != null) {
+                            viewModelErrorVisibilityGet = viewModelErrorVisibility.get();
                         }
                 }
                 if ((dirtyFlags & 0x6100L) != 0) {
-                        ObservableInt viewModelErrorVisibility = null;
+                        ObservableInt viewModelErrorPanelVisibility = null;
                         if (viewModel != null) {
                             // read viewModel.errorPanelVisibility (the error text's panel)
-                            viewModelErrorVisibility = viewModel.errorPanelVisibility;
+                            viewModelErrorPanelVisibility = viewModel.errorPanelVisibility;
                         }
-                        updateRegistration(8, viewModelErrorVisibility);
-                        if (viewModelErrorVisibility != null) {
-                            viewModelErrorVisibilityGet = viewModelErrorVisibility.get();
+                        updateRegistration(8, viewModelErrorPanelVisibility);
+                        if (viewModelErrorPanelVisibility != null) {
+                            viewModelErrorPanelVisibilityGet = viewModelErrorPanelVisibility.get();
                         }
                 }
                 if ((dirtyFlags & 0x6200L) != 0) {
@@ -545,10 +545,10 @@ public class ActivityFirstBindingImpl extends ActivityFirstBinding  {
         // When the view model is null, the visibility locals stay 0, which is View.VISIBLE, so
         // these views are shown.
         if ((dirtyFlags & 0x6080L) != 0) {
-            this.editTextCode.setVisibility(viewModelInputVisibilityGet);
-            this.activateButton.setVisibility(viewModelInputVisibilityGet);
-            this.inputLayoutCode.setVisibility(viewModelInputVisibilityGet);
-            this.errorDetailView.setVisibility(viewModelInputVisibilityGet);
+            this.editTextCode.setVisibility(viewModelErrorVisibilityGet);
+            this.activateButton.setVisibility(viewModelErrorVisibilityGet);
+            this.inputLayoutCode.setVisibility(viewModelErrorVisibilityGet);
+            this.errorDetailView.setVisibility(viewModelErrorVisibilityGet);
         }
         if ((dirtyFlags & 0x6000L) != 0) {
             // addTextChangedListener adds a watcher and does not replace one, so each pass through
@@ -574,13 +574,13 @@ public class ActivityFirstBindingImpl extends ActivityFirstBinding  {
         // The second text view is driven by three separate fields: background (bit 0x1), text
         // (0x4) and visibility (0x100). Each one updates independently.
         if ((dirtyFlags & 0x6001L) != 0) {
-            ViewBindingAdapter.setBackground(this.secondTextView, viewModelBackgroundGet);
+            ViewBindingAdapter.setBackground(this.secondTextView, viewModelBackgroundColorGet);
         }
         if ((dirtyFlags & 0x6004L) != 0) {
             TextViewBindingAdapter.setText(this.secondTextView, viewModelErrorTextGet);
         }
         if ((dirtyFlags & 0x6100L) != 0) {
-            this.secondTextView.setVisibility(viewModelErrorVisibilityGet);
+            this.secondTextView.setVisibility(viewModelErrorPanelVisibilityGet);
         }
         if ((dirtyFlags & 0x6008L) != 0) {
             TextViewBindingAdapter.setText(this.thirdTextView, viewModelAppTitleGet);

@@ -99,7 +99,7 @@ public class ActivityFullEpgBindingImpl extends ActivityFullEpgBinding  {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -116,14 +116,14 @@ public class ActivityFullEpgBindingImpl extends ActivityFullEpgBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeProgramTitle((ObservableField<String>) object, fieldId);
+                return onChangeEpgText((ObservableField<String>) object, fieldId);
             case 1 :
                 return onChangeViewModel((FullEpgViewModel) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeProgramTitle(ObservableField<String> ProgramTitle, int fieldId) {
+    private boolean onChangeEpgText(ObservableField<String> EpgText, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized(this) {

@@ -4,11 +4,14 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.rallatra.ml.BR;
+import com.rallatra.ml.R;
 import com.rallatra.ml.viewmodel.ParentSetupViewModel;
 
 /**
- * Binding for the parent setup layout: four observable sources (enabled, visibility, count, view
- * model) each own one dirty bit, and executeBindings() only touches views whose bits are set.
+ * Binding for the parent setup layout: four observable sources (lockEnabled, contentVisibility,
+ * placeholderVisibility, view model) each own one dirty bit, and executeBindings() only touches
+ * views whose bits are set.
  */
 public class ActivityParentSetupBindingImpl extends ActivityParentSetupBinding {
 
@@ -17,13 +20,13 @@ public class ActivityParentSetupBindingImpl extends ActivityParentSetupBinding {
     static {
         // Maps layout view ids to slots in the bindings array; slots 1 to 4 are absent here
         // because those views carry tags instead, and slot 0 is the root.
-        sViewsWithIds.put(2131230767, 11);
-        sViewsWithIds.put(2131230805, 5);
-        sViewsWithIds.put(2131230972, 6);
-        sViewsWithIds.put(2131231080, 7);
-        sViewsWithIds.put(2131230975, 8);
-        sViewsWithIds.put(2131231079, 9);
-        sViewsWithIds.put(2131230976, 10);
+        sViewsWithIds.put(R.id.containerLayout, 11);
+        sViewsWithIds.put(R.id.imageView, 5);
+        sViewsWithIds.put(R.id.messageText, 6);
+        sViewsWithIds.put(R.id.passwordLayout, 7);
+        sViewsWithIds.put(R.id.emailInput, 8);
+        sViewsWithIds.put(R.id.emailLayout, 9);
+        sViewsWithIds.put(R.id.passwordInput, 10);
     }
     // views
     private final android.widget.RelativeLayout relativeRoot;
@@ -62,7 +65,7 @@ public class ActivityParentSetupBindingImpl extends ActivityParentSetupBinding {
         setRootTag(root);
         invalidateAll();
     }
-    // bit flags: 0x1 enabled, 0x2 visibility, 0x4 count, 0x8 view model, 0x10 all
+    // bit flags: 0x1 lockEnabled, 0x2 contentVisibility, 0x4 placeholderVisibility, 0x8 view model, 0x10 all
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     /**
@@ -95,13 +98,13 @@ public class ActivityParentSetupBindingImpl extends ActivityParentSetupBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (com.rallatra.ml.BR.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ParentSetupViewModel) variable);
             return true;
         }
@@ -112,19 +115,19 @@ public class ActivityParentSetupBindingImpl extends ActivityParentSetupBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelEnabled((android.databinding.ObservableBoolean) object, fieldId);
+                return onChangeViewModelLockEnabled((android.databinding.ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeViewModelVisibility((android.databinding.ObservableInt) object, fieldId);
+                return onChangeViewModelContentVisibility((android.databinding.ObservableInt) object, fieldId);
             case 2 :
-                return onChangeViewModelCount((android.databinding.ObservableInt) object, fieldId);
+                return onChangeViewModelPlaceholderVisibility((android.databinding.ObservableInt) object, fieldId);
             case 3 :
                 return onChangeViewModel((com.rallatra.ml.viewmodel.ParentSetupViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelEnabled(android.databinding.ObservableBoolean ViewModelEnabled, int fieldId) {
+    private boolean onChangeViewModelLockEnabled(android.databinding.ObservableBoolean ViewModelLockEnabled, int fieldId) {
         // Only field id 0, the object as a whole, sets the bit; other ids are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -132,8 +135,8 @@ public class ActivityParentSetupBindingImpl extends ActivityParentSetupBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelVisibility(android.databinding.ObservableInt ViewModelVisibility, int fieldId) {
-        if (fieldId == 0) {
+    private boolean onChangeViewModelContentVisibility(android.databinding.ObservableInt ViewModelContentVisibility, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -141,8 +144,8 @@ public class ActivityParentSetupBindingImpl extends ActivityParentSetupBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelCount(android.databinding.ObservableInt ViewModelCount, int fieldId) {
-        if (fieldId == 0) {
+    private boolean onChangeViewModelPlaceholderVisibility(android.databinding.ObservableInt ViewModelPlaceholderVisibility, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -151,7 +154,7 @@ public class ActivityParentSetupBindingImpl extends ActivityParentSetupBinding {
         return false;
     }
     private boolean onChangeViewModel(com.rallatra.ml.viewmodel.ParentSetupViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -169,54 +172,54 @@ public class ActivityParentSetupBindingImpl extends ActivityParentSetupBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean androidDatabindingViewDataBindingSafeUnboxViewModelEnabledB = false;
-        android.databinding.ObservableInt viewModelCount = null;
-        android.databinding.ObservableBoolean viewModelEnabled = null;
+        boolean androidDatabindingViewDataBindingSafeUnboxViewModelLockEnabledB = false;
+        android.databinding.ObservableInt viewModelPlaceholderVisibility = null;
+        android.databinding.ObservableBoolean viewModelLockEnabled = null;
         com.rallatra.ml.viewmodel.ParentSetupViewModel viewModel = this.viewModel;
-        int androidDatabindingViewDataBindingSafeUnboxViewModelVisibilityB = 0;
-        android.databinding.ObservableInt viewModelVisibility = null;
-        int androidDatabindingViewDataBindingSafeUnboxViewModelCountB = 0;
+        int androidDatabindingViewDataBindingSafeUnboxViewModelContentVisibilityB = 0;
+        android.databinding.ObservableInt viewModelContentVisibility = null;
+        int androidDatabindingViewDataBindingSafeUnboxViewModelPlaceholderVisibilityB = 0;
 
         // 0x1f is the union of all five bits; each inner mask adds the view model bit 0x8 and the
         // all bit 0x10 to its own source bit, e.g. 0x19 = 0x10 | 0x8 | 0x1.
         if ((dirtyFlags & 0x1fL) != 0) {
             if ((dirtyFlags & 0x19L) != 0) {
 
-                    // read viewModel.enabled
-                    viewModelEnabled = viewModel != null ? viewModel.lockEnabled : null;
+                    // read viewModel.lockEnabled
+                    viewModelLockEnabled = viewModel != null ? viewModel.lockEnabled : null;
                     // Registration is redone every pass so a replaced view model's observable is
                     // tracked and the old one dropped.
-                    updateRegistration(0, viewModelEnabled);
+                    updateRegistration(0, viewModelLockEnabled);
                     // A null view model or field leaves the button disabled rather than throwing.
-                    androidDatabindingViewDataBindingSafeUnboxViewModelEnabledB = viewModelEnabled != null ? viewModelEnabled.get() : false;
+                    androidDatabindingViewDataBindingSafeUnboxViewModelLockEnabledB = viewModelLockEnabled != null ? viewModelLockEnabled.get() : false;
             }
             if ((dirtyFlags & 0x1aL) != 0) {
 
-                    // read viewModel.visibility
-                    viewModelVisibility = viewModel != null ? viewModel.contentVisibility : null;
-                    updateRegistration(1, viewModelVisibility);
+                    // read viewModel.contentVisibility
+                    viewModelContentVisibility = viewModel != null ? viewModel.contentVisibility : null;
+                    updateRegistration(1, viewModelContentVisibility);
                     // A null source yields 0, which is View.VISIBLE.
-                    androidDatabindingViewDataBindingSafeUnboxViewModelVisibilityB = viewModelVisibility != null ? viewModelVisibility.get() : 0;
+                    androidDatabindingViewDataBindingSafeUnboxViewModelContentVisibilityB = viewModelContentVisibility != null ? viewModelContentVisibility.get() : 0;
             }
             if ((dirtyFlags & 0x1cL) != 0) {
 
-                    // read viewModel.count
-                    viewModelCount = viewModel != null ? viewModel.placeholderVisibility : null;
-                    updateRegistration(2, viewModelCount);
-                    androidDatabindingViewDataBindingSafeUnboxViewModelCountB = viewModelCount != null ? viewModelCount.get() : 0;
+                    // read viewModel.placeholderVisibility
+                    viewModelPlaceholderVisibility = viewModel != null ? viewModel.placeholderVisibility : null;
+                    updateRegistration(2, viewModelPlaceholderVisibility);
+                    androidDatabindingViewDataBindingSafeUnboxViewModelPlaceholderVisibilityB = viewModelPlaceholderVisibility != null ? viewModelPlaceholderVisibility.get() : 0;
             }
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            this.submitButton.setEnabled(androidDatabindingViewDataBindingSafeUnboxViewModelEnabledB);
+            this.submitButton.setEnabled(androidDatabindingViewDataBindingSafeUnboxViewModelLockEnabledB);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            this.nameLayout.setVisibility(androidDatabindingViewDataBindingSafeUnboxViewModelVisibilityB);
-            this.nameInput.setVisibility(androidDatabindingViewDataBindingSafeUnboxViewModelVisibilityB);
+            this.nameLayout.setVisibility(androidDatabindingViewDataBindingSafeUnboxViewModelContentVisibilityB);
+            this.nameInput.setVisibility(androidDatabindingViewDataBindingSafeUnboxViewModelContentVisibilityB);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            // The count value is passed straight to setVisibility, so it must hold a View
+            // The placeholderVisibility value is passed straight to setVisibility, so it must hold a View
             // visibility constant.
-            this.skipButton.setVisibility(androidDatabindingViewDataBindingSafeUnboxViewModelCountB);
+            this.skipButton.setVisibility(androidDatabindingViewDataBindingSafeUnboxViewModelPlaceholderVisibilityB);
         }
     }
 }

@@ -5,6 +5,9 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.rallatra.ml.BR;
+import com.rallatra.ml.R;
+
 /**
  * Search screen binding: a view model is registered under id 0 but executeBindings() updates no views.
  */
@@ -13,11 +16,11 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131231078, 2);
-        sViewsWithIds.put(2131231024, 3);
-        sViewsWithIds.put(2131230798, 4);
+        sViewsWithIds.put(R.id.textInputLayout, 2);
+        sViewsWithIds.put(R.id.editText, 3);
+        sViewsWithIds.put(R.id.gridView, 4);
         // Index 0 is the root, so slots start at 1; total size is five.
-        sViewsWithIds.put(2131230805, 1);
+        sViewsWithIds.put(R.id.imageView, 1);
     }
 
     public ActivitySearchBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -76,7 +79,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding {
     }
     private boolean onChangeViewModel(com.rallatra.ml.viewmodel.SearchViewModel ViewModel, int fieldId) {
         // Field id 0 means the whole view model changed; only that sets bit 0x1.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.rallatra.ml.BR;
 import com.rallatra.ml.R;
 import com.rallatra.ml.viewmodel.SettingsViewModel;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -172,13 +173,13 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding  {
             mDirtyFlags |= 0x2000L;
         }
         // Reports the change under property id 1 to any listeners on this binding.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (com.rallatra.ml.BR.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((SettingsViewModel) variable);
             return true;
         }
@@ -193,31 +194,31 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeHeaderBackground((ObservableField<ColorDrawable>) object, fieldId);
+                return onChangeBackgroundColor((ObservableField<ColorDrawable>) object, fieldId);
             case 1 :
-                return onChangePrimaryVisibility((ObservableInt) object, fieldId);
+                return onChangeContentVisibility((ObservableInt) object, fieldId);
             case 2 :
-                return onChangeSecondaryVisibility((ObservableInt) object, fieldId);
+                return onChangeSettingsVisibility((ObservableInt) object, fieldId);
             case 3 :
-                return onChangeHeaderText((ObservableField<String>) object, fieldId);
+                return onChangeErrorText((ObservableField<String>) object, fieldId);
             case 4 :
-                return onChangeGroupVisibility((ObservableInt) object, fieldId);
+                return onChangeLoadingVisibility((ObservableInt) object, fieldId);
             case 5 :
-                return onChangeListVisibility((ObservableInt) object, fieldId);
+                return onChangeCodeInputVisibility((ObservableInt) object, fieldId);
             case 6 :
-                return onChangeSubtitleText((ObservableField<String>) object, fieldId);
+                return onChangeAppTitle((ObservableField<String>) object, fieldId);
             case 7 :
-                return onChangeActionText((ObservableField<String>) object, fieldId);
+                return onChangeStartOnBootText((ObservableField<String>) object, fieldId);
             case 8 :
-                return onChangeFooterVisibility((ObservableInt) object, fieldId);
+                return onChangeCodeEntryVisibility((ObservableInt) object, fieldId);
             case 9 :
-                return onChangeLabelVisibility((ObservableInt) object, fieldId);
+                return onChangeErrorVisibility((ObservableInt) object, fieldId);
             case 10 :
-                return onChangeHeaderVisibility((ObservableInt) object, fieldId);
+                return onChangeActionVisibility((ObservableInt) object, fieldId);
             case 11 :
-                return onChangeFooterText((ObservableField<String>) object, fieldId);
+                return onChangeLoadingText((ObservableField<String>) object, fieldId);
             case 12 :
-                return onChangeLabelText((ObservableField<String>) object, fieldId);
+                return onChangeTitleText((ObservableField<String>) object, fieldId);
             case 13 :
                 return onChangeViewModel((SettingsViewModel) object, fieldId);
         }
@@ -227,8 +228,8 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding  {
      * Only fieldId 0, a change to the whole value, sets a dirty bit. Other property ids are
      * ignored and return false.
      */
-    private boolean onChangeHeaderBackground(ObservableField<ColorDrawable> ViewModelHeaderBackground, int fieldId) {
-        if (fieldId == 0) {
+    private boolean onChangeBackgroundColor(ObservableField<ColorDrawable> ViewModelBackgroundColor, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -236,8 +237,8 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding  {
         }
         return false;
     }
-    private boolean onChangePrimaryVisibility(ObservableInt ViewModelPrimaryVisibility, int fieldId) {
-        if (fieldId == 0) {
+    private boolean onChangeContentVisibility(ObservableInt ViewModelContentVisibility, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -245,8 +246,8 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding  {
         }
         return false;
     }
-    private boolean onChangeSecondaryVisibility(ObservableInt ViewModelSecondaryVisibility, int fieldId) {
-        if (fieldId == 0) {
+    private boolean onChangeSettingsVisibility(ObservableInt ViewModelSettingsVisibility, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -254,8 +255,8 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding  {
         }
         return false;
     }
-    private boolean onChangeHeaderText(ObservableField<String> ViewModelHeaderText, int fieldId) {
-        if (fieldId == 0) {
+    private boolean onChangeErrorText(ObservableField<String> ViewModelErrorText, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -263,8 +264,8 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding  {
         }
         return false;
     }
-    private boolean onChangeGroupVisibility(ObservableInt ViewModelGroupVisibility, int fieldId) {
-        if (fieldId == 0) {
+    private boolean onChangeLoadingVisibility(ObservableInt ViewModelLoadingVisibility, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -272,8 +273,8 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding  {
         }
         return false;
     }
-    private boolean onChangeListVisibility(ObservableInt ViewModelListVisibility, int fieldId) {
-        if (fieldId == 0) {
+    private boolean onChangeCodeInputVisibility(ObservableInt ViewModelCodeInputVisibility, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -281,8 +282,8 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding  {
         }
         return false;
     }
-    private boolean onChangeSubtitleText(ObservableField<String> ViewModelSubtitleText, int fieldId) {
-        if (fieldId == 0) {
+    private boolean onChangeAppTitle(ObservableField<String> ViewModelAppTitle, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -290,8 +291,8 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding  {
         }
         return false;
     }
-    private boolean onChangeActionText(ObservableField<String> ViewModelActionText, int fieldId) {
-        if (fieldId == 0) {
+    private boolean onChangeStartOnBootText(ObservableField<String> ViewModelStartOnBootText, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -299,8 +300,8 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding  {
         }
         return false;
     }
-    private boolean onChangeFooterVisibility(ObservableInt ViewModelFooterVisibility, int fieldId) {
-        if (fieldId == 0) {
+    private boolean onChangeCodeEntryVisibility(ObservableInt ViewModelCodeEntryVisibility, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -308,8 +309,8 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding  {
         }
         return false;
     }
-    private boolean onChangeLabelVisibility(ObservableInt ViewModelLabelVisibility, int fieldId) {
-        if (fieldId == 0) {
+    private boolean onChangeErrorVisibility(ObservableInt ViewModelErrorVisibility, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
@@ -317,8 +318,8 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding  {
         }
         return false;
     }
-    private boolean onChangeHeaderVisibility(ObservableInt ViewModelHeaderVisibility, int fieldId) {
-        if (fieldId == 0) {
+    private boolean onChangeActionVisibility(ObservableInt ViewModelActionVisibility, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
@@ -326,8 +327,8 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding  {
         }
         return false;
     }
-    private boolean onChangeFooterText(ObservableField<String> ViewModelFooterText, int fieldId) {
-        if (fieldId == 0) {
+    private boolean onChangeLoadingText(ObservableField<String> ViewModelLoadingText, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
@@ -335,8 +336,8 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding  {
         }
         return false;
     }
-    private boolean onChangeLabelText(ObservableField<String> ViewModelLabelText, int fieldId) {
-        if (fieldId == 0) {
+    private boolean onChangeTitleText(ObservableField<String> ViewModelTitleText, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
@@ -345,7 +346,7 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding  {
         return false;
     }
     private boolean onChangeViewModel(SettingsViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
@@ -365,14 +366,14 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ObservableField<ColorDrawable> viewModelHeaderBackground = null;
-        ColorDrawable viewModelHeaderBackgroundGet = null;
-        ObservableInt viewModelPrimaryVisibility = null;
-        int viewModelPrimaryVisibilityGet = 0;
-        ObservableInt viewModelSecondaryVisibility = null;
-        int viewModelSecondaryVisibilityGet = 0;
-        ObservableField<String> viewModelHeaderText = null;
-        String viewModelHeaderTextGet = null;
+        ObservableField<ColorDrawable> viewModelBackgroundColor = null;
+        ColorDrawable viewModelBackgroundColorGet = null;
+        ObservableInt viewModelContentVisibility = null;
+        int viewModelContentVisibilityGet = 0;
+        ObservableInt viewModelSettingsVisibility = null;
+        int viewModelSettingsVisibilityGet = 0;
+        ObservableField<String> viewModelErrorText = null;
+        String viewModelErrorTextGet = null;
         // Takes one read of mViewModel so that a concurrent setViewModel cannot mix two models
         // within a single pass.
         SettingsViewModel viewModel = mViewModel;
@@ -384,24 +385,24 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding  {
         OnClickListenerImpl5 viewModelOnAddCodeClick = null;
         OnClickListenerImpl6 viewModelOnCancelCodeClick = null;
         TextWatcher viewModelTextWatcher = null;
-        ObservableInt viewModelGroupVisibility = null;
-        int viewModelGroupVisibilityGet = 0;
-        ObservableInt viewModelListVisibility = null;
-        int viewModelListVisibilityGet = 0;
-        ObservableField<String> viewModelSubtitleText = null;
-        String viewModelSubtitleTextGet = null;
-        ObservableField<String> viewModelActionText = null;
-        String viewModelActionTextGet = null;
-        ObservableInt viewModelFooterVisibility = null;
-        int viewModelFooterVisibilityGet = 0;
-        ObservableInt viewModelLabelVisibility = null;
-        int viewModelLabelVisibilityGet = 0;
-        ObservableInt viewModelHeaderVisibility = null;
-        int viewModelHeaderVisibilityGet = 0;
-        ObservableField<String> viewModelFooterText = null;
-        String viewModelFooterTextGet = null;
-        ObservableField<String> viewModelLabelText = null;
-        String viewModelLabelTextGet = null;
+        ObservableInt viewModelLoadingVisibility = null;
+        int viewModelLoadingVisibilityGet = 0;
+        ObservableInt viewModelCodeInputVisibility = null;
+        int viewModelCodeInputVisibilityGet = 0;
+        ObservableField<String> viewModelAppTitle = null;
+        String viewModelAppTitleGet = null;
+        ObservableField<String> viewModelStartOnBootText = null;
+        String viewModelStartOnBootTextGet = null;
+        ObservableInt viewModelCodeEntryVisibility = null;
+        int viewModelCodeEntryVisibilityGet = 0;
+        ObservableInt viewModelErrorVisibility = null;
+        int viewModelErrorVisibilityGet = 0;
+        ObservableInt viewModelActionVisibility = null;
+        int viewModelActionVisibilityGet = 0;
+        ObservableField<String> viewModelLoadingText = null;
+        String viewModelLoadingTextGet = null;
+        ObservableField<String> viewModelTitleText = null;
+        String viewModelTitleTextGet = null;
 
         // 0x7fff covers all fifteen bits. When none is set, the whole read phase is skipped.
         if ((dirtyFlags & 0x7fffL) != 0) {
@@ -413,54 +414,54 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.backgroundColor
-                        viewModelHeaderBackground = viewModel.backgroundColor;
+                        viewModelBackgroundColor = viewModel.backgroundColor;
                     }
                 // Runs even when the model is null. It then unregisters the old observable, so the
                 // old model stops triggering rebinds.
-                updateRegistration(0, viewModelHeaderBackground);
+                updateRegistration(0, viewModelBackgroundColor);
 
-                if (viewModelHeaderBackground != null) {
+                if (viewModelBackgroundColor != null) {
                     // read viewModel.backgroundColor.get()
-                    viewModelHeaderBackgroundGet = viewModelHeaderBackground.get();
+                    viewModelBackgroundColorGet = viewModelBackgroundColor.get();
                 }
             }
             if ((dirtyFlags & 0x6002L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.contentVisibility
-                        viewModelPrimaryVisibility = viewModel.contentVisibility;
+                        viewModelContentVisibility = viewModel.contentVisibility;
                     }
-                updateRegistration(1, viewModelPrimaryVisibility);
+                updateRegistration(1, viewModelContentVisibility);
 
-                if (viewModelPrimaryVisibility != null) {
+                if (viewModelContentVisibility != null) {
                     // read viewModel.contentVisibility.get()
-                    viewModelPrimaryVisibilityGet = viewModelPrimaryVisibility.get();
+                    viewModelContentVisibilityGet = viewModelContentVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x6004L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.settingsVisibility
-                        viewModelSecondaryVisibility = viewModel.settingsVisibility;
+                        viewModelSettingsVisibility = viewModel.settingsVisibility;
                     }
-                updateRegistration(2, viewModelSecondaryVisibility);
+                updateRegistration(2, viewModelSettingsVisibility);
 
-                if (viewModelSecondaryVisibility != null) {
+                if (viewModelSettingsVisibility != null) {
                     // read viewModel.settingsVisibility.get()
-                    viewModelSecondaryVisibilityGet = viewModelSecondaryVisibility.get();
+                    viewModelSettingsVisibilityGet = viewModelSettingsVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x6008L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.errorText
-                        viewModelHeaderText = viewModel.errorText;
+                        viewModelErrorText = viewModel.errorText;
                     }
-                updateRegistration(3, viewModelHeaderText);
+                updateRegistration(3, viewModelErrorText);
 
-                if (viewModelHeaderText != null) {
+                if (viewModelErrorText != null) {
                     // read viewModel.errorText.get()
-                    viewModelHeaderTextGet = viewModelHeaderText.get();
+                    viewModelErrorTextGet = viewModelErrorText.get();
                 }
             }
             // Listeners depend only on the model, so the mask 0x6000 uses just the model and full
@@ -484,117 +485,117 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.loadingVisibility
-                        viewModelGroupVisibility = viewModel.loadingVisibility;
+                        viewModelLoadingVisibility = viewModel.loadingVisibility;
                     }
-                updateRegistration(4, viewModelGroupVisibility);
+                updateRegistration(4, viewModelLoadingVisibility);
 
-                if (viewModelGroupVisibility != null) {
+                if (viewModelLoadingVisibility != null) {
                     // read viewModel.loadingVisibility.get()
-                    viewModelGroupVisibilityGet = viewModelGroupVisibility.get();
+                    viewModelLoadingVisibilityGet = viewModelLoadingVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x6020L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.codeInputVisibility
-                        viewModelListVisibility = viewModel.codeInputVisibility;
+                        viewModelCodeInputVisibility = viewModel.codeInputVisibility;
                     }
-                updateRegistration(5, viewModelListVisibility);
+                updateRegistration(5, viewModelCodeInputVisibility);
 
-                if (viewModelListVisibility != null) {
+                if (viewModelCodeInputVisibility != null) {
                     // read viewModel.codeInputVisibility.get()
-                    viewModelListVisibilityGet = viewModelListVisibility.get();
+                    viewModelCodeInputVisibilityGet = viewModelCodeInputVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x6040L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.appTitle
-                        viewModelSubtitleText = viewModel.appTitle;
+                        viewModelAppTitle = viewModel.appTitle;
                     }
-                updateRegistration(6, viewModelSubtitleText);
+                updateRegistration(6, viewModelAppTitle);
 
-                if (viewModelSubtitleText != null) {
+                if (viewModelAppTitle != null) {
                     // read viewModel.appTitle.get()
-                    viewModelSubtitleTextGet = viewModelSubtitleText.get();
+                    viewModelAppTitleGet = viewModelAppTitle.get();
                 }
             }
             if ((dirtyFlags & 0x6080L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.startOnBootText
-                        viewModelActionText = viewModel.startOnBootText;
+                        viewModelStartOnBootText = viewModel.startOnBootText;
                     }
-                updateRegistration(7, viewModelActionText);
+                updateRegistration(7, viewModelStartOnBootText);
 
-                if (viewModelActionText != null) {
+                if (viewModelStartOnBootText != null) {
                     // read viewModel.startOnBootText.get()
-                    viewModelActionTextGet = viewModelActionText.get();
+                    viewModelStartOnBootTextGet = viewModelStartOnBootText.get();
                 }
             }
             if ((dirtyFlags & 0x6100L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.codeEntryVisibility
-                        viewModelFooterVisibility = viewModel.codeEntryVisibility;
+                        viewModelCodeEntryVisibility = viewModel.codeEntryVisibility;
                     }
-                updateRegistration(8, viewModelFooterVisibility);
+                updateRegistration(8, viewModelCodeEntryVisibility);
 
-                if (viewModelFooterVisibility != null) {
+                if (viewModelCodeEntryVisibility != null) {
                     // read viewModel.codeEntryVisibility.get()
-                    viewModelFooterVisibilityGet = viewModelFooterVisibility.get();
+                    viewModelCodeEntryVisibilityGet = viewModelCodeEntryVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x6200L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.errorVisibility
-                        viewModelLabelVisibility = viewModel.errorVisibility;
+                        viewModelErrorVisibility = viewModel.errorVisibility;
                     }
-                updateRegistration(9, viewModelLabelVisibility);
+                updateRegistration(9, viewModelErrorVisibility);
 
-                if (viewModelLabelVisibility != null) {
+                if (viewModelErrorVisibility != null) {
                     // read viewModel.errorVisibility.get()
-                    viewModelLabelVisibilityGet = viewModelLabelVisibility.get();
+                    viewModelErrorVisibilityGet = viewModelErrorVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x6400L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.actionVisibility
-                        viewModelHeaderVisibility = viewModel.actionVisibility;
+                        viewModelActionVisibility = viewModel.actionVisibility;
                     }
-                updateRegistration(10, viewModelHeaderVisibility);
+                updateRegistration(10, viewModelActionVisibility);
 
-                if (viewModelHeaderVisibility != null) {
+                if (viewModelActionVisibility != null) {
                     // read viewModel.actionVisibility.get()
-                    viewModelHeaderVisibilityGet = viewModelHeaderVisibility.get();
+                    viewModelActionVisibilityGet = viewModelActionVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x6800L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.loadingText
-                        viewModelFooterText = viewModel.loadingText;
+                        viewModelLoadingText = viewModel.loadingText;
                     }
-                updateRegistration(11, viewModelFooterText);
+                updateRegistration(11, viewModelLoadingText);
 
-                if (viewModelFooterText != null) {
+                if (viewModelLoadingText != null) {
                     // read viewModel.loadingText.get()
-                    viewModelFooterTextGet = viewModelFooterText.get();
+                    viewModelLoadingTextGet = viewModelLoadingText.get();
                 }
             }
             if ((dirtyFlags & 0x7000L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.titleText
-                        viewModelLabelText = viewModel.titleText;
+                        viewModelTitleText = viewModel.titleText;
                     }
-                updateRegistration(12, viewModelLabelText);
+                updateRegistration(12, viewModelTitleText);
 
-                if (viewModelLabelText != null) {
+                if (viewModelTitleText != null) {
                     // read viewModel.titleText.get()
-                    viewModelLabelTextGet = viewModelLabelText.get();
+                    viewModelTitleTextGet = viewModelTitleText.get();
                 }
             }
         }
@@ -602,9 +603,9 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding  {
         // value is 0, which is View.VISIBLE.
         if ((dirtyFlags & 0x6100L) != 0) {
 
-            this.editText.setVisibility(viewModelFooterVisibilityGet);
-            this.seventhButton.setVisibility(viewModelFooterVisibilityGet);
-            this.textInputLayout.setVisibility(viewModelFooterVisibilityGet);
+            this.editText.setVisibility(viewModelCodeEntryVisibilityGet);
+            this.seventhButton.setVisibility(viewModelCodeEntryVisibilityGet);
+            this.textInputLayout.setVisibility(viewModelCodeEntryVisibilityGet);
         }
         if ((dirtyFlags & 0x6000L) != 0) {
 
@@ -622,54 +623,54 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding  {
         }
         if ((dirtyFlags & 0x6002L) != 0) {
 
-            this.fourthButton.setVisibility(viewModelPrimaryVisibilityGet);
+            this.fourthButton.setVisibility(viewModelContentVisibilityGet);
         }
         if ((dirtyFlags & 0x6020L) != 0) {
 
-            this.secondRelativeLayout.setVisibility(viewModelListVisibilityGet);
+            this.secondRelativeLayout.setVisibility(viewModelCodeInputVisibilityGet);
         }
         if ((dirtyFlags & 0x6800L) != 0) {
 
-            TextViewBindingAdapter.setText(this.firstTextView, viewModelFooterTextGet);
+            TextViewBindingAdapter.setText(this.firstTextView, viewModelLoadingTextGet);
         }
         if ((dirtyFlags & 0x6004L) != 0) {
 
-            this.firstTextView.setVisibility(viewModelSecondaryVisibilityGet);
-            this.loadingIndicator.setVisibility(viewModelSecondaryVisibilityGet);
+            this.firstTextView.setVisibility(viewModelSettingsVisibilityGet);
+            this.loadingIndicator.setVisibility(viewModelSettingsVisibilityGet);
         }
         if ((dirtyFlags & 0x6400L) != 0) {
 
-            this.thirdRelativeLayout.setVisibility(viewModelHeaderVisibilityGet);
+            this.thirdRelativeLayout.setVisibility(viewModelActionVisibilityGet);
         }
         if ((dirtyFlags & 0x6010L) != 0) {
 
-            this.mboundView12.setVisibility(viewModelGroupVisibilityGet);
+            this.mboundView12.setVisibility(viewModelLoadingVisibilityGet);
         }
         if ((dirtyFlags & 0x6001L) != 0) {
 
-            // Header background and header text go to the same view, mboundView16, under separate
+            // backgroundColor and errorText go to the same view, mboundView16, under separate
             // bits, so either one can change without touching the other.
-            ViewBindingAdapter.setBackground(this.mboundView16, viewModelHeaderBackgroundGet);
+            ViewBindingAdapter.setBackground(this.mboundView16, viewModelBackgroundColorGet);
         }
         if ((dirtyFlags & 0x6008L) != 0) {
 
-            TextViewBindingAdapter.setText(this.mboundView16, viewModelHeaderTextGet);
+            TextViewBindingAdapter.setText(this.mboundView16, viewModelErrorTextGet);
         }
         if ((dirtyFlags & 0x6200L) != 0) {
 
-            this.mboundView16.setVisibility(viewModelLabelVisibilityGet);
+            this.mboundView16.setVisibility(viewModelErrorVisibilityGet);
         }
         if ((dirtyFlags & 0x6040L) != 0) {
 
-            TextViewBindingAdapter.setText(this.mboundView17, viewModelSubtitleTextGet);
+            TextViewBindingAdapter.setText(this.mboundView17, viewModelAppTitleGet);
         }
         if ((dirtyFlags & 0x7000L) != 0) {
 
-            TextViewBindingAdapter.setText(this.thirdTextView, viewModelLabelTextGet);
+            TextViewBindingAdapter.setText(this.thirdTextView, viewModelTitleTextGet);
         }
         if ((dirtyFlags & 0x6080L) != 0) {
 
-            TextViewBindingAdapter.setText(this.sixthButton, viewModelActionTextGet);
+            TextViewBindingAdapter.setText(this.sixthButton, viewModelStartOnBootTextGet);
         }
     }
     /**

@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.rallatra.ml.BR;
 import com.rallatra.ml.R;
 import com.rallatra.ml.viewmodel.ChannelsViewModel;
 import com.jess.ui.TwoWayGridView;
@@ -77,7 +78,7 @@ public class BlueMenuLayoutBindingImpl extends BlueMenuLayoutBinding  {
      * Only fieldId 0, a change to the whole model, is treated as a change.
      */
     private boolean onChangeChannelsModel(ChannelsViewModel ChannelsModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

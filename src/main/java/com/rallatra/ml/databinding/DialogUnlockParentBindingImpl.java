@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.rallatra.ml.BR;
 import com.rallatra.ml.R;
 import com.rallatra.ml.viewmodel.UnlockParentViewModel;
 
@@ -69,7 +70,7 @@ public class DialogUnlockParentBindingImpl extends DialogUnlockParentBinding  {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (com.rallatra.ml.BR.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((UnlockParentViewModel) variable);
             return true;
         }
@@ -88,7 +89,7 @@ public class DialogUnlockParentBindingImpl extends DialogUnlockParentBinding  {
      * Only fieldId 0, a change to the whole model, is treated as a change.
      */
     private boolean onChangeViewModel(UnlockParentViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
