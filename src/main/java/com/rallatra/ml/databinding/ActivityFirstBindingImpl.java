@@ -38,9 +38,9 @@ public class ActivityFirstBindingImpl extends ActivityFirstBinding  {
     }
     // views
     private final FrameLayout rootFrame;
-    private final TextView firstTextView;
-    private final TextView secondTextView;
-    private final TextView thirdTextView;
+    private final TextView hintTextView;
+    private final TextView errorTextView;
+    private final TextView appTitleView;
     private ActivityFirstBindingImpl.OnClickListenerImpl clickListener;
     private ActivityFirstBindingImpl.OnClickListenerImpl1 clickListener1;
     private ActivityFirstBindingImpl.OnClickListenerImpl2 clickListener2;
@@ -80,12 +80,12 @@ public class ActivityFirstBindingImpl extends ActivityFirstBinding  {
         this.loadingIndicator.setTag(null);
         this.rootFrame = (android.widget.FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
-        this.firstTextView = (android.widget.TextView) bindings[12];
-        this.firstTextView.setTag(null);
-        this.secondTextView = (android.widget.TextView) bindings[13];
-        this.secondTextView.setTag(null);
-        this.thirdTextView = (android.widget.TextView) bindings[14];
-        this.thirdTextView.setTag(null);
+        this.hintTextView = (android.widget.TextView) bindings[12];
+        this.hintTextView.setTag(null);
+        this.errorTextView = (android.widget.TextView) bindings[13];
+        this.errorTextView.setTag(null);
+        this.appTitleView = (android.widget.TextView) bindings[14];
+        this.appTitleView.setTag(null);
         this.retryButton.setTag(null);
         this.activateButton.setTag(null);
         this.inputLayoutCode.setTag(null);
@@ -569,21 +569,21 @@ public class ActivityFirstBindingImpl extends ActivityFirstBinding  {
             this.loadingIndicator.setVisibility(viewModelLoadingVisibilityGet);
         }
         if ((dirtyFlags & 0x6040L) != 0) {
-            TextViewBindingAdapter.setText(this.firstTextView, viewModelHintTextGet);
+            TextViewBindingAdapter.setText(this.hintTextView, viewModelHintTextGet);
         }
-        // The second text view is driven by three separate fields: background (bit 0x1), text
+        // errorTextView is driven by three separate fields: background (bit 0x1), text
         // (0x4) and visibility (0x100). Each one updates independently.
         if ((dirtyFlags & 0x6001L) != 0) {
-            ViewBindingAdapter.setBackground(this.secondTextView, viewModelBackgroundColorGet);
+            ViewBindingAdapter.setBackground(this.errorTextView, viewModelBackgroundColorGet);
         }
         if ((dirtyFlags & 0x6004L) != 0) {
-            TextViewBindingAdapter.setText(this.secondTextView, viewModelErrorTextGet);
+            TextViewBindingAdapter.setText(this.errorTextView, viewModelErrorTextGet);
         }
         if ((dirtyFlags & 0x6100L) != 0) {
-            this.secondTextView.setVisibility(viewModelErrorPanelVisibilityGet);
+            this.errorTextView.setVisibility(viewModelErrorPanelVisibilityGet);
         }
         if ((dirtyFlags & 0x6008L) != 0) {
-            TextViewBindingAdapter.setText(this.thirdTextView, viewModelAppTitleGet);
+            TextViewBindingAdapter.setText(this.appTitleView, viewModelAppTitleGet);
         }
         if ((dirtyFlags & 0x6200L) != 0) {
             this.retryButton.setVisibility(viewModelRetryVisibilityGet);

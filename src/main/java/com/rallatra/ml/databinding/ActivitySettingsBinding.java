@@ -23,30 +23,30 @@ import com.wang.avi.AVLoadingIndicatorView;
 public abstract class ActivitySettingsBinding extends ViewDataBinding {
     public final EditText editText;
     public final RelativeLayout relativeLayout;
-    public final Button firstButton;
+    public final Button languageButton;
     public final ScrollView scrollView;
-    public final Button secondButton;
+    public final Button parentalPasswordButton;
     public final ImageView imageView;
-    public final Button thirdButton;
-    public final Button fourthButton;
-    public final RelativeLayout secondRelativeLayout;
-    public final TextView firstTextView;
+    public final Button saveLanguageButton;
+    public final Button addCodeButton;
+    public final RelativeLayout languagePanel;
+    public final TextView loadingTextView;
     public final AVLoadingIndicatorView loadingIndicator;
-    public final RelativeLayout thirdRelativeLayout;
-    public final TextView secondTextView;
-    public final Button fifthButton;
-    public final RadioButton firstRadioButton;
-    public final RadioButton secondRadioButton;
-    public final RadioButton thirdRadioButton;
-    public final RadioButton fourthRadioButton;
+    public final RelativeLayout menuPanel;
+    public final TextView settingsTitleView;
+    public final Button systemSettingsButton;
+    public final RadioButton arabicRadioButton;
+    public final RadioButton chineseRadioButton;
+    public final RadioButton englishRadioButton;
+    public final RadioButton frenchRadioButton;
     public final RadioGroup radioGroup;
-    public final RadioButton fifthRadioButton;
-    public final RadioButton sixthRadioButton;
-    public final RadioButton seventhRadioButton;
-    public final RadioButton eighthRadioButton;
-    public final TextView thirdTextView;
-    public final Button sixthButton;
-    public final Button seventhButton;
+    public final RadioButton dutchRadioButton;
+    public final RadioButton portugueseRadioButton;
+    public final RadioButton spanishRadioButton;
+    public final RadioButton vietnameseRadioButton;
+    public final TextView titleTextView;
+    public final Button startOnBootButton;
+    public final Button submitCodeButton;
     public final TextInputLayout textInputLayout;
     /**
      * Current view model; subclasses assign it in setViewModel and read it when rebinding.
@@ -58,34 +58,34 @@ public abstract class ActivitySettingsBinding extends ViewDataBinding {
      * pass views in exactly this parameter order, because several share a type and a swapped
      * argument still compiles.
      */
-    protected ActivitySettingsBinding(DataBindingComponent component, View view, int fieldCount, EditText editText, RelativeLayout relativeLayout, Button firstButton, ScrollView scrollView, Button secondButton, ImageView imageView, Button thirdButton, Button fourthButton, RelativeLayout secondRelativeLayout, TextView firstTextView, AVLoadingIndicatorView loadingIndicator, RelativeLayout thirdRelativeLayout, TextView secondTextView, Button fifthButton, RadioButton firstRadioButton, RadioButton secondRadioButton, RadioButton thirdRadioButton, RadioButton fourthRadioButton, RadioGroup radioGroup, RadioButton fifthRadioButton, RadioButton sixthRadioButton, RadioButton seventhRadioButton, RadioButton eighthRadioButton, TextView thirdTextView, Button sixthButton, Button seventhButton, TextInputLayout textInputLayout) {
+    protected ActivitySettingsBinding(DataBindingComponent component, View view, int fieldCount, EditText editText, RelativeLayout relativeLayout, Button languageButton, ScrollView scrollView, Button parentalPasswordButton, ImageView imageView, Button saveLanguageButton, Button addCodeButton, RelativeLayout languagePanel, TextView loadingTextView, AVLoadingIndicatorView loadingIndicator, RelativeLayout menuPanel, TextView settingsTitleView, Button systemSettingsButton, RadioButton arabicRadioButton, RadioButton chineseRadioButton, RadioButton englishRadioButton, RadioButton frenchRadioButton, RadioGroup radioGroup, RadioButton dutchRadioButton, RadioButton portugueseRadioButton, RadioButton spanishRadioButton, RadioButton vietnameseRadioButton, TextView titleTextView, Button startOnBootButton, Button submitCodeButton, TextInputLayout textInputLayout) {
         super(component, view, fieldCount);
         this.editText = editText;
         this.relativeLayout = relativeLayout;
-        this.firstButton = firstButton;
+        this.languageButton = languageButton;
         this.scrollView = scrollView;
-        this.secondButton = secondButton;
+        this.parentalPasswordButton = parentalPasswordButton;
         this.imageView = imageView;
-        this.thirdButton = thirdButton;
-        this.fourthButton = fourthButton;
-        this.secondRelativeLayout = secondRelativeLayout;
-        this.firstTextView = firstTextView;
+        this.saveLanguageButton = saveLanguageButton;
+        this.addCodeButton = addCodeButton;
+        this.languagePanel = languagePanel;
+        this.loadingTextView = loadingTextView;
         this.loadingIndicator = loadingIndicator;
-        this.thirdRelativeLayout = thirdRelativeLayout;
-        this.secondTextView = secondTextView;
-        this.fifthButton = fifthButton;
-        this.firstRadioButton = firstRadioButton;
-        this.secondRadioButton = secondRadioButton;
-        this.thirdRadioButton = thirdRadioButton;
-        this.fourthRadioButton = fourthRadioButton;
+        this.menuPanel = menuPanel;
+        this.settingsTitleView = settingsTitleView;
+        this.systemSettingsButton = systemSettingsButton;
+        this.arabicRadioButton = arabicRadioButton;
+        this.chineseRadioButton = chineseRadioButton;
+        this.englishRadioButton = englishRadioButton;
+        this.frenchRadioButton = frenchRadioButton;
         this.radioGroup = radioGroup;
-        this.fifthRadioButton = fifthRadioButton;
-        this.sixthRadioButton = sixthRadioButton;
-        this.seventhRadioButton = seventhRadioButton;
-        this.eighthRadioButton = eighthRadioButton;
-        this.thirdTextView = thirdTextView;
-        this.sixthButton = sixthButton;
-        this.seventhButton = seventhButton;
+        this.dutchRadioButton = dutchRadioButton;
+        this.portugueseRadioButton = portugueseRadioButton;
+        this.spanishRadioButton = spanishRadioButton;
+        this.vietnameseRadioButton = vietnameseRadioButton;
+        this.titleTextView = titleTextView;
+        this.startOnBootButton = startOnBootButton;
+        this.submitCodeButton = submitCodeButton;
         this.textInputLayout = textInputLayout;
     }
 

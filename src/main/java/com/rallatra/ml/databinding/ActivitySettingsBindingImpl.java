@@ -112,24 +112,24 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding  {
         // remain on the views after binding.
         this.editText.setTag(null);
         this.relativeLayout.setTag(null);
-        this.firstButton.setTag(null);
-        this.secondButton.setTag(null);
-        this.thirdButton.setTag(null);
-        this.fourthButton.setTag(null);
-        this.secondRelativeLayout.setTag(null);
-        this.firstTextView.setTag(null);
+        this.languageButton.setTag(null);
+        this.parentalPasswordButton.setTag(null);
+        this.saveLanguageButton.setTag(null);
+        this.addCodeButton.setTag(null);
+        this.languagePanel.setTag(null);
+        this.loadingTextView.setTag(null);
         this.loadingIndicator.setTag(null);
-        this.thirdRelativeLayout.setTag(null);
+        this.menuPanel.setTag(null);
         this.mboundView12 = (RelativeLayout) bindings[12];
         this.mboundView12.setTag(null);
         this.mboundView16 = (TextView) bindings[16];
         this.mboundView16.setTag(null);
         this.mboundView17 = (TextView) bindings[17];
         this.mboundView17.setTag(null);
-        this.fifthButton.setTag(null);
-        this.thirdTextView.setTag(null);
-        this.sixthButton.setTag(null);
-        this.seventhButton.setTag(null);
+        this.systemSettingsButton.setTag(null);
+        this.titleTextView.setTag(null);
+        this.startOnBootButton.setTag(null);
+        this.submitCodeButton.setTag(null);
         this.textInputLayout.setTag(null);
         setRootTag(root);
         // Forces the first executeBindings to push every value to the views.
@@ -604,7 +604,7 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding  {
         if ((dirtyFlags & 0x6100L) != 0) {
 
             this.editText.setVisibility(viewModelCodeEntryVisibilityGet);
-            this.seventhButton.setVisibility(viewModelCodeEntryVisibilityGet);
+            this.submitCodeButton.setVisibility(viewModelCodeEntryVisibilityGet);
             this.textInputLayout.setVisibility(viewModelCodeEntryVisibilityGet);
         }
         if ((dirtyFlags & 0x6000L) != 0) {
@@ -613,34 +613,34 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding  {
             if (mTextWatcher != null) this.editText.removeTextChangedListener(mTextWatcher);
             mTextWatcher = viewModelTextWatcher;
             if (viewModelTextWatcher != null) this.editText.addTextChangedListener(viewModelTextWatcher);
-            this.firstButton.setOnClickListener(viewModelOnCancelCodeClick);
-            this.secondButton.setOnClickListener(viewModelOnCloseClick);
-            this.thirdButton.setOnClickListener(viewModelOnLanguageSaveClick);
-            this.fourthButton.setOnClickListener(viewModelOnAddCodeClick);
-            this.fifthButton.setOnClickListener(viewModelOnOpenSettingsClick);
-            this.sixthButton.setOnClickListener(viewModelOnStartOnBootClick);
-            this.seventhButton.setOnClickListener(viewModelOnSubmitClick);
+            this.languageButton.setOnClickListener(viewModelOnCancelCodeClick);
+            this.parentalPasswordButton.setOnClickListener(viewModelOnCloseClick);
+            this.saveLanguageButton.setOnClickListener(viewModelOnLanguageSaveClick);
+            this.addCodeButton.setOnClickListener(viewModelOnAddCodeClick);
+            this.systemSettingsButton.setOnClickListener(viewModelOnOpenSettingsClick);
+            this.startOnBootButton.setOnClickListener(viewModelOnStartOnBootClick);
+            this.submitCodeButton.setOnClickListener(viewModelOnSubmitClick);
         }
         if ((dirtyFlags & 0x6002L) != 0) {
 
-            this.fourthButton.setVisibility(viewModelContentVisibilityGet);
+            this.addCodeButton.setVisibility(viewModelContentVisibilityGet);
         }
         if ((dirtyFlags & 0x6020L) != 0) {
 
-            this.secondRelativeLayout.setVisibility(viewModelCodeInputVisibilityGet);
+            this.languagePanel.setVisibility(viewModelCodeInputVisibilityGet);
         }
         if ((dirtyFlags & 0x6800L) != 0) {
 
-            TextViewBindingAdapter.setText(this.firstTextView, viewModelLoadingTextGet);
+            TextViewBindingAdapter.setText(this.loadingTextView, viewModelLoadingTextGet);
         }
         if ((dirtyFlags & 0x6004L) != 0) {
 
-            this.firstTextView.setVisibility(viewModelSettingsVisibilityGet);
+            this.loadingTextView.setVisibility(viewModelSettingsVisibilityGet);
             this.loadingIndicator.setVisibility(viewModelSettingsVisibilityGet);
         }
         if ((dirtyFlags & 0x6400L) != 0) {
 
-            this.thirdRelativeLayout.setVisibility(viewModelActionVisibilityGet);
+            this.menuPanel.setVisibility(viewModelActionVisibilityGet);
         }
         if ((dirtyFlags & 0x6010L) != 0) {
 
@@ -666,11 +666,11 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding  {
         }
         if ((dirtyFlags & 0x7000L) != 0) {
 
-            TextViewBindingAdapter.setText(this.thirdTextView, viewModelTitleTextGet);
+            TextViewBindingAdapter.setText(this.titleTextView, viewModelTitleTextGet);
         }
         if ((dirtyFlags & 0x6080L) != 0) {
 
-            TextViewBindingAdapter.setText(this.sixthButton, viewModelStartOnBootTextGet);
+            TextViewBindingAdapter.setText(this.startOnBootButton, viewModelStartOnBootTextGet);
         }
     }
     /**

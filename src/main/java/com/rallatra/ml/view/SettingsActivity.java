@@ -53,8 +53,8 @@ public class SettingsActivity extends AppCompatActivity implements SettingsViewM
         binding.setViewModel(viewModel);
         langChanged = getIntent().getBooleanExtra("langChanged", false);
 
-        // Initial focus goes to fourthButton so remote/keypad navigation has a starting point.
-        binding.fourthButton.requestFocus();
+        // Initial focus goes to addCodeButton so remote/keypad navigation has a starting point.
+        binding.addCodeButton.requestFocus();
         setupListeners();
 
         // In forced mode the close control is hidden so the screen can only be left by completing
@@ -63,10 +63,10 @@ public class SettingsActivity extends AppCompatActivity implements SettingsViewM
             binding.imageView.setVisibility(View.GONE);
             binding.executePendingBindings();
         }
-        // The preference defaults to true, so secondButton is hidden only when the lock was
+        // The preference defaults to true, so parentalPasswordButton is hidden only when the lock was
         // explicitly turned off.
         if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("parentLockActivated", true)) {
-            binding.secondButton.setVisibility(View.GONE);
+            binding.parentalPasswordButton.setVisibility(View.GONE);
         }
     }
 
@@ -81,12 +81,12 @@ public class SettingsActivity extends AppCompatActivity implements SettingsViewM
                 }
             }
         });
-        // When thirdRelativeLayout is visible the click closes settings with a result; otherwise
+        // When menuPanel is visible the click closes settings with a result; otherwise
         // it returns the screen to the code-input state.
         binding.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (binding.thirdRelativeLayout.getVisibility() == View.VISIBLE) {
+                if (binding.menuPanel.getVisibility() == View.VISIBLE) {
                     Intent i = getIntent();
                     // "mustChangeLanguage" carries the value of the "mustChange" extra this
                     // activity was started with.
@@ -100,7 +100,7 @@ public class SettingsActivity extends AppCompatActivity implements SettingsViewM
                     viewModel.codeEntryVisibility.set(View.GONE);
                     viewModel.codeInputVisibility.set(View.VISIBLE);
                     viewModel.titleText.set(getString(R.string.select_language));
-                    binding.fourthButton.requestFocus();
+                    binding.addCodeButton.requestFocus();
                 }
             }
         });
@@ -122,7 +122,7 @@ public class SettingsActivity extends AppCompatActivity implements SettingsViewM
             // Clearing the text may not fire the callback that clears the error, so it is called
             // directly.
             onCodeTextChanged();
-            if (binding.thirdRelativeLayout.getVisibility() == View.VISIBLE) {
+            if (binding.menuPanel.getVisibility() == View.VISIBLE) {
                 Intent i = getIntent();
                 i.putExtra("mustChangeLanguage", mustChange);
                 i.putExtra("langChanged", isLangChanged());
@@ -134,7 +134,7 @@ public class SettingsActivity extends AppCompatActivity implements SettingsViewM
                 viewModel.codeEntryVisibility.set(View.GONE);
                 viewModel.codeInputVisibility.set(View.VISIBLE);
                 viewModel.titleText.set(getString(R.string.select_language));
-                binding.fourthButton.requestFocus();
+                binding.addCodeButton.requestFocus();
             }
         } else {
             // In forced mode the only ways out are to stay or to end the whole app.
@@ -195,21 +195,21 @@ public class SettingsActivity extends AppCompatActivity implements SettingsViewM
 
     @Override
     public void onEditCodeStarted() {
-        binding.thirdRadioButton.requestFocus();
+        binding.englishRadioButton.requestFocus();
     }
 
     @Override
     public void onLoaded() {
         // Restoring the checked button before attaching the listener keeps the restore from
-        // enabling thirdButton or overwriting language.
+        // enabling saveLanguageButton or overwriting language.
         restoreLanguageSelection();
         binding.radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 RadioButton selectedButton = findViewById(i);
-                // thirdButton stays disabled until the user picks a language.
-                if (!binding.thirdButton.isEnabled()) {
-                    binding.thirdButton.setEnabled(true);
+                // saveLanguageButton stays disabled until the user picks a language.
+                if (!binding.saveLanguageButton.isEnabled()) {
+                    binding.saveLanguageButton.setEnabled(true);
                 }
                 // Stores the button's visible label; getSelectedLanguage maps it to a code later.
                 setLanguage(selectedButton.getText().toString());
@@ -219,7 +219,7 @@ public class SettingsActivity extends AppCompatActivity implements SettingsViewM
 
     @Override
     public void onLanguagePrepared() {
-        binding.fourthButton.requestFocus();
+        binding.addCodeButton.requestFocus();
     }
 
     public void setLanguage(String language) {
@@ -274,21 +274,21 @@ public class SettingsActivity extends AppCompatActivity implements SettingsViewM
         // An empty preference means no language has been saved yet, so no button is pre-checked.
         if (!selectedLanguage.isEmpty()) {
             if (selectedLanguage.equals("en"))
-                binding.thirdRadioButton.setChecked(true);
+                binding.englishRadioButton.setChecked(true);
             else if (selectedLanguage.equals("pt"))
-                binding.sixthRadioButton.setChecked(true);
+                binding.portugueseRadioButton.setChecked(true);
             else if (selectedLanguage.equals("zh"))
-                binding.secondRadioButton.setChecked(true);
+                binding.chineseRadioButton.setChecked(true);
             else if (selectedLanguage.equals("es"))
-                binding.seventhRadioButton.setChecked(true);
+                binding.spanishRadioButton.setChecked(true);
             else if (selectedLanguage.equals("nl"))
-                binding.fifthRadioButton.setChecked(true);
+                binding.dutchRadioButton.setChecked(true);
             else if (selectedLanguage.equals("vi"))
-                binding.eighthRadioButton.setChecked(true);
+                binding.vietnameseRadioButton.setChecked(true);
             else if (selectedLanguage.equals("ar"))
-                binding.firstRadioButton.setChecked(true);
+                binding.arabicRadioButton.setChecked(true);
             else if (selectedLanguage.equals("fr"))
-                binding.fourthRadioButton.setChecked(true);
+                binding.frenchRadioButton.setChecked(true);
         }
     }
 

@@ -81,9 +81,9 @@ public class FirstActivityTest {
         assertTrue(started.intent.getBooleanExtra("mustChange", false));
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, started.intent).setup().get();
         ActivitySettingsBinding screen = binding(settings);
-        assertEquals(View.VISIBLE, screen.secondRelativeLayout.getVisibility());
-        screen.fourthRadioButton.performClick(); // French
-        screen.thirdButton.performClick();
+        assertEquals(View.VISIBLE, screen.languagePanel.getVisibility());
+        screen.frenchRadioButton.performClick(); // French
+        screen.saveLanguageButton.performClick();
         assertEquals("fr", PreferenceManager.getDefaultSharedPreferences(app()).getString("language", ""));
         assertTrue(settings.isFinishing());
         shadowOf(first).receiveResult(started.intent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());

@@ -68,12 +68,12 @@ public class SettingsActivityTest {
         assertEquals(2, started.requestCode);
         SettingsActivity settings = settings(started.intent);
         ActivitySettingsBinding screen = binding(settings);
-        screen.firstButton.performClick(); // Language
+        screen.languageButton.performClick(); // Language
         idle();
-        assertEquals("Select language", screen.thirdTextView.getText().toString());
-        assertEquals(View.VISIBLE, screen.secondRelativeLayout.getVisibility());
-        screen.seventhRadioButton.performClick(); // Spanish
-        screen.thirdButton.performClick();
+        assertEquals("Select language", screen.titleTextView.getText().toString());
+        assertEquals(View.VISIBLE, screen.languagePanel.getVisibility());
+        screen.spanishRadioButton.performClick(); // Spanish
+        screen.saveLanguageButton.performClick();
         assertEquals("es", PreferenceManager.getDefaultSharedPreferences(app()).getString("language", ""));
         assertEquals("es", settings.getResources().getConfiguration().locale.getLanguage());
         assertTrue(settings.isFinishing());
@@ -87,21 +87,21 @@ public class SettingsActivityTest {
     public void codeRedeemRefusedShowsItsMessageAndBackCancelsEntry() throws Exception {
         SettingsActivity settings = settings(new Intent(app(), SettingsActivity.class));
         final ActivitySettingsBinding screen = binding(settings);
-        screen.fourthButton.performClick(); // Add code
+        screen.addCodeButton.performClick(); // Add code
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(screen.editText.isShown() && screen.editText.isFocused());
-        screen.seventhButton.performClick(); // Submit with no code: nothing is sent and the entry stays
+        screen.submitCodeButton.performClick(); // Submit with no code: nothing is sent and the entry stays
         idle();
         assertTrue(screen.editText.isShown());
         screen.editText.setText("123456");
-        screen.seventhButton.performClick(); // Submit
+        screen.submitCodeButton.performClick(); // Submit
         waitFor(() -> "Invalid activation code".equals(String.valueOf(screen.textInputLayout.getError())));
         assertTrue(shows(screen.getRoot(), "Invalid activation code"));
         settings.onBackPressed();
         idle();
         assertNull(screen.textInputLayout.getError());
         assertFalse(screen.editText.isShown());
-        assertEquals(View.VISIBLE, screen.secondRelativeLayout.getVisibility());
+        assertEquals(View.VISIBLE, screen.languagePanel.getVisibility());
         assertFalse(settings.isFinishing());
     }
 
@@ -110,24 +110,24 @@ public class SettingsActivityTest {
         SettingsActivity settings = settings(new Intent(app(), SettingsActivity.class));
         ActivitySettingsBinding screen = binding(settings);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app());
-        assertEquals("Start on boot: OFF", screen.sixthButton.getText().toString());
-        screen.sixthButton.performClick();
+        assertEquals("Start on boot: OFF", screen.startOnBootButton.getText().toString());
+        screen.startOnBootButton.performClick();
         idle();
-        assertEquals("Start on boot: ON", screen.sixthButton.getText().toString());
+        assertEquals("Start on boot: ON", screen.startOnBootButton.getText().toString());
         assertTrue(prefs.getBoolean("startOnBoot", false));
         app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED)); // the boot starts the app
         idle();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FirstActivity.class.getName(), started.getComponent().getClassName());
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-        screen.sixthButton.performClick();
+        screen.startOnBootButton.performClick();
         assertFalse(prefs.getBoolean("startOnBoot", true));
         app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         idle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        screen.fifthButton.performClick();
+        screen.systemSettingsButton.performClick();
         assertEquals(Settings.ACTION_SETTINGS, shadowOf(settings).getNextStartedActivity().getAction());
-        screen.secondButton.performClick();
+        screen.parentalPasswordButton.performClick();
         assertEquals(ParentSetupActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         screen.imageView.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
@@ -150,15 +150,15 @@ public class SettingsActivityTest {
     public void eachLanguageLabelSavesItsCode() {
         PreferenceManager.getDefaultSharedPreferences(app()).edit().putString("language", "fr").commit();
         ActivitySettingsBinding french = binding(settings(new Intent(app(), SettingsActivity.class)));
-        assertTrue(french.fourthRadioButton.isChecked()); // the saved French
+        assertTrue(french.frenchRadioButton.isChecked()); // the saved French
         SettingsActivity settings = settings(new Intent(app(), SettingsActivity.class).putExtra("mustChange", true));
         ActivitySettingsBinding screen = binding(settings);
-        RadioButton[] buttons = {screen.firstRadioButton, screen.secondRadioButton, screen.thirdRadioButton, screen.fourthRadioButton,
-                screen.fifthRadioButton, screen.sixthRadioButton, screen.seventhRadioButton, screen.eighthRadioButton};
+        RadioButton[] buttons = {screen.arabicRadioButton, screen.chineseRadioButton, screen.englishRadioButton, screen.frenchRadioButton,
+                screen.dutchRadioButton, screen.portugueseRadioButton, screen.spanishRadioButton, screen.vietnameseRadioButton};
         String[] codes = {"ar", "zh", "en", "fr", "nl", "pt", "es", "vi"};
         for (int i = 0; i < buttons.length; i++) {
             buttons[i].performClick();
-            screen.thirdButton.performClick();
+            screen.saveLanguageButton.performClick();
             assertEquals(buttons[i].getText().toString(), codes[i],
                     PreferenceManager.getDefaultSharedPreferences(app()).getString("language", ""));
         }
